@@ -1,0 +1,28 @@
+package dk.solribex.android_ktx
+
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Socket
+
+object NetworkUtil {
+
+    /**
+     * Check if a valid data transfer connection is available by querying Google DNS
+     * Returns true if succesful
+     */
+    fun isInternetAvailable(): Boolean {
+        try {
+            val socket = Socket()
+            val socketAddress = InetSocketAddress("8.8.8.8", 53)
+
+            // Blocks for up to 1500 ms. On Android's main thread this throws
+            // NetworkOnMainThreadException, which is not caught here.
+            socket.connect(socketAddress, 1500)
+            socket.close()
+            return true
+        } catch (e: IOException) {
+            return false
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package dk.solribex.popsikrelle.feature.video
+
+fun VideoPlayerFragment.advancePlayback() {
+    // first() throws on an empty list; only a null list skips playback here.
+    val firstNextVideo = viewModel.videoList.value?.first() // Get the first video in the list
+
+    if (isOnline)
+        // The first else belongs to this playingPlaylist check; the second belongs to isOnline.
+        if (playingPlaylist)
+            firstNextVideo?.let {
+                /* If we are casting advance playlist on cast device, otherwise
+                   start the next video here */
+                if (isCasting.value == true) {
+                    prepareCast(it, fromPlaylist = true)
+                } else {
+                    playOnlineVideo(it, fromCast = false)
+                }
+
+            }
+        else
+            firstNextVideo?.let {
+                /* If we are casting advance playlist on cast device, otherwise
+                   start the next video here */
+                if (isCasting.value == true) {
+                    prepareCast(it)
+                } else {
+                    playOnlineVideo(it)
+                }
+            }
+    else
+        viewModel.currentVideo.value?.let {
+            viewModel.administerPlaylist(activeVideo = it, advanceAction = "next")
+        }
+}
