@@ -269,7 +269,7 @@ inline fun ChipGroup.setChips(
                 chipTextColor?.let {
                     setTextColor(it)
                 }
-                layoutParams = ViewGroup.LayoutParams(
+                this.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )

@@ -13,7 +13,8 @@ object NetworkUtil {
     fun isInternetAvailable(): Boolean {
         try {
             val socket = Socket()
-            val socketAddress = InetSocketAddress("8.8.8.8", 53)
+            // The settings networkutil.host and networkutil.port point the check elsewhere, e.g. at this machine in tests.
+            val socketAddress = InetSocketAddress(System.getProperty("networkutil.host", "8.8.8.8"), Integer.getInteger("networkutil.port", 53))
 
             // Blocks for up to 1500 ms. On Android's main thread this throws
             // NetworkOnMainThreadException, which is not caught here.

@@ -83,7 +83,7 @@ private fun View.roundHelper(radius: Int? = null, @ColorInt borderColor: Int? = 
     outlineProvider = object : ViewOutlineProvider() {
         override fun getOutline(view: View?, outline: Outline?) {
             val radius = radius ?: this@roundHelper.height / 2
-            outline?.setRoundRect(0, 0, this@roundHelper.width, this@roundHelper.height, radius)
+            outline?.setRoundRect(0, 0, this@roundHelper.width, this@roundHelper.height, radius.toFloat())
             // The border is reapplied with the same radius as the clip, replacing the background
             // on every outline pass.
             if(borderColor != null && borderWidth != null) backgroundBorder(borderBackgroundColor, borderColor, borderWidth, radius)
@@ -99,7 +99,7 @@ fun View.roundTop(radius: Int?) {
             // The rect runs one radius past the bottom edge, so only the top corners are rounded.
             // For example, height 100 and radius 16 give a rect 0..116.
             val offset = this@roundTop.height
-            outline?.setRoundRect(0,0, view!!.width, radius + offset, radius)
+            outline?.setRoundRect(0,0, view!!.width, radius + offset, radius.toFloat())
         }
     }
 }
@@ -113,7 +113,7 @@ fun View.roundBottom(radius: Int?) {
             // only the bottom ones rounded.
             val offset = - radius
             val height = this@roundBottom.height
-            outline?.setRoundRect(0,offset, view!!.width, height , radius)
+            outline?.setRoundRect(0,offset, view!!.width, height , radius.toFloat())
         }
     }
 }
@@ -124,7 +124,7 @@ fun View.roundLeft(radius: Int?) {
         override fun getOutline(view: View?, outline: Outline?) {
             val radius = radius ?: this@roundLeft.height / 2
             // Extending one radius past the right edge leaves only the left corners rounded.
-            outline?.setRoundRect(0, 0, view!!.width + radius, this@roundLeft.height, radius)
+            outline?.setRoundRect(0, 0, view!!.width + radius, this@roundLeft.height, radius.toFloat())
         }
     }
 }
@@ -136,7 +136,7 @@ fun View.roundRight(radius: Int?) {
             val radius = radius ?: this@roundRight.height / 2
             // Starting one radius left of the view leaves only the right corners rounded.
             val offset = - radius
-            outline?.setRoundRect(offset, 0, view!!.width, this@roundRight.height, radius)
+            outline?.setRoundRect(offset, 0, view!!.width, this@roundRight.height, radius.toFloat())
         }
     }
 }

@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
-    result.add(new com.colibo.android_glide_ktx.DataBinderMapperImpl());
+    result.add(new dk.solribex.android_glide_ktx.DataBinderMapperImpl());
     result.add(new dk.solribex.android_epoxy_ktx.DataBinderMapperImpl());
     result.add(new dk.solribex.android_ktx.DataBinderMapperImpl());
     return result;

@@ -16,14 +16,14 @@ class HomeDirections private constructor() {
   private data class ActionGlobalVideoPlayerFragment(
     val video: String? = ""
   ) : NavDirections {
-    override val actionId: Int = R.id.action_global_videoPlayerFragment
+    override fun getActionId(): Int = R.id.action_global_videoPlayerFragment
 
     /**
      * A new Bundle is built on every read, and the "video" key must match the argument name the
      * destination reads.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             result.putString("video", this.video)
             return result
@@ -36,10 +36,10 @@ class HomeDirections private constructor() {
   private data class ActionGlobalFindingGameFragment(
     val game: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_global_findingGameFragment
+    override fun getActionId(): Int = R.id.action_global_findingGameFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             result.putString("game", this.game)
             return result

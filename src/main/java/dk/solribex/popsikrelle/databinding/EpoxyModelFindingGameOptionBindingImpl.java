@@ -95,6 +95,11 @@ public class EpoxyModelFindingGameOptionBindingImpl extends EpoxyModelFindingGam
             return variableSet;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public void setChooseOption(@Nullable android.view.View.OnClickListener ChooseOption) {
         this.mChooseOption = ChooseOption;
         // The field is written before the bit is set under the lock, so a pass that takes the bit

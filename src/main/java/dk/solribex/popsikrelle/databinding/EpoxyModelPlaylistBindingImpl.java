@@ -101,6 +101,11 @@ public class EpoxyModelPlaylistBindingImpl extends EpoxyModelPlaylistBinding {
             return variableSet;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public void setNumberOfHours(@Nullable java.lang.Integer NumberOfHours) {
         this.mNumberOfHours = NumberOfHours;
         synchronized(this) {

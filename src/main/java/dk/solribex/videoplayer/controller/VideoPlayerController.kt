@@ -13,7 +13,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -236,7 +235,7 @@ object VideoPlayerController {
                 player.release()
             }
             trackSelector = DefaultTrackSelector()
-            player = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+            player = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
             player.setAudioAttributes(AudioAttributes.Builder()
                     .setUsage(C.USAGE_MEDIA)
                     .setContentType(C.CONTENT_TYPE_MOVIE)
@@ -249,8 +248,8 @@ object VideoPlayerController {
             // This is the baseline that onPositionDiscontinuity compares against to detect a
             // change of video.
             lastWindowIndex = player.currentWindowIndex
-            val videoQuality = VideoPlayerPreferencesController.preferredMaxQuality
-            val subLanguage = VideoPlayerPreferencesController.preferredSubtitleLanguage
+            val videoQuality = VideoPlayerPreferencesController.getPreferredMaxQuality()
+            val subLanguage = VideoPlayerPreferencesController.getPreferredSubtitleLanguage()
             trackSelector.setParameters(trackSelector.buildUponParameters()
                     .setPreferredTextLanguage(subLanguage)
                     .setRendererDisabled(2, subLanguage == "") // renderer index of the text renderer
@@ -380,7 +379,7 @@ object VideoPlayerController {
                 async {
                     getVideos(id)
                 }
-            }.awaitAll().flatten().filter { file -> file.quality.name == "HLS" }
+            }.awaitAll().flatten().filter { file -> file.quality?.name == "HLS" }
 
             // Ids are recorded only after every fetch has succeeded. The playlist then gains one
             // source per HLS file found, not one per id.

@@ -108,10 +108,10 @@ class ActivityFullScreenVideoPlayer : AppCompatActivity() {
         if (VideoPlayerController.inFullscreen) {
             // Each dialog dismissal re-applies the immersive flags.
             window.decorView.systemUiVisibility = fullscreenFlags
-            findViewById<VideoPlayerView>(R.id.full_screen_video_player_view).setSubtitleDialogDismissListener {
+            findViewById<VideoPlayerView>(R.id.full_screen_video_player_view).subtitleDialogDismissListener = {
                 window.decorView.systemUiVisibility = fullscreenFlags
             }
-            findViewById<VideoPlayerView>(R.id.full_screen_video_player_view).setQualityDialogDismissListener {
+            findViewById<VideoPlayerView>(R.id.full_screen_video_player_view).qualityDialogDismissListener = {
                 window.decorView.systemUiVisibility = fullscreenFlags
             }
             lifecycleScope.launch(Dispatchers.Main) {

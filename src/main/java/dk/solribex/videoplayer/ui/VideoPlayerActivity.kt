@@ -17,7 +17,7 @@ open class VideoPlayerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Created in onCreate, which always runs before onConfigurationChanged, so the observer is
         // set when a change is forwarded.
-        observer = setupVideoPlayerWithLifecycle(this)
+        observer = setupVideoPlayerWithLifecycle()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

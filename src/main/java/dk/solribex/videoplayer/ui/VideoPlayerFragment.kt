@@ -16,7 +16,7 @@ open class VideoPlayerFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Created in onCreate, so the observer is set before any configuration change is forwarded
         // to it.
-        observer = setupVideoPlayerWithLifecycle(this)
+        observer = setupVideoPlayerWithLifecycle()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

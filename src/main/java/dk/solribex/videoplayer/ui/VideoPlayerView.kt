@@ -111,7 +111,7 @@ class VideoPlayerView @JvmOverloads constructor(
                 arrayOf<CharSequence>(context.getString(R.string.exo_no_subtitle_label)).plus(
                     subtitleFormats.map { format -> format.label!! }), // prepend the no subtitle option
                 if (VideoPlayerController.trackSelector.parameters.getRendererDisabled(rendererIndex)) 0 // if renderer was disabled, show the first option
-                else (subtitleFormats.indexOfFirst { format -> format.language == VideoPlayerController.trackSelector.parameters.preferredTextLanguage } + 1), // the first option is always no subtitles
+                else (subtitleFormats.indexOfFirst { format -> format.language == VideoPlayerController.trackSelector.parameters.preferredTextLanguages.firstOrNull() } + 1), // the first option is always no subtitles
                 // action to perform when subtitle option has been selected
             ) { dialog, choice ->
                 // apply the user selection to the track selector
@@ -129,9 +129,9 @@ class VideoPlayerView @JvmOverloads constructor(
 
                         // The chosen format must carry a language, since the non-null assertion
                         // throws otherwise.
-                        VideoPlayerPreferencesController.preferredSubtitleLanguage =
+                        VideoPlayerPreferencesController.setPreferredSubtitleLanguage(
                             if (choice == 0) ""
-                            else subtitleFormats[choice - 1].language!!
+                            else subtitleFormats[choice - 1].language!!)
 
                         // This runs inside the builder block, so the dialog closes before
                         // setParameters applies the new parameters.

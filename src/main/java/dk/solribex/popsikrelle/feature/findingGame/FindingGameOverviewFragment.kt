@@ -52,7 +52,7 @@ class FindingGameOverviewFragment : Fragment() {
         dataBinding.epoxyRecycler.setController(controller)
         val layoutManager = GridLayoutManager(requireContext(), 3)
         dataBinding.epoxyRecycler.layoutManager = layoutManager
-        viewModel.getGames()
+        viewModel.loadGames()
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. Each
         // emission rebuilds the whole grid.
         viewModel.games.observe(viewLifecycleOwner, Observer {
@@ -88,7 +88,7 @@ class FindingGameOverviewFragment : Fragment() {
     private val controller: TypedEpoxyController<List<FindTheRightOneGame>> by lazy {
         dataBinding.epoxyRecycler.withController<List<FindTheRightOneGame>> { findingGames ->
             findingGames.forEach { game ->
-                val id = resources.getIdentifier(game.previewImageName.toLowerCase(Locale.ROOT), "drawable", requireContext().packageName)
+                val id = resources.getIdentifier(game.previewImageName.lowercase(Locale.ROOT), "drawable", requireContext().packageName)
                 // Drawable names must be lowercase, so the preview name is lowercased with
                 // Locale.ROOT to avoid locale-specific letter changes. An unmatched name gives id
                 // 0, and getDrawable then throws.

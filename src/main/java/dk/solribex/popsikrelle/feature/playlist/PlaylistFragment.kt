@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import dk.solribex.android_epoxy_ktx.withController
 import dk.solribex.popsikrelle.R
 import dk.solribex.popsikrelle.databinding.FragmentPlaylistBinding
-import dk.solribex.popsikrelle.playlistBinding
+import dk.solribex.popsikrelle.playlist
 import dk.solribex.popsikrelle.util.MyBounceInterpolator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,9 +28,9 @@ class PlaylistFragment : Fragment() {
      * Built on first use, which must come after onCreateView has set dataBinding.
      */
     private val controller by lazy {
-        dataBinding.epoxyRecycler.withController<ModelPlaylist?> { playlists ->
+        dataBinding.epoxyRecycler.withController<List<ModelPlaylist?>> { playlists ->
             playlists.forEachIndexed { index, playlist ->
-                playlistBinding {
+                playlist {
                     // The item id comes from the playlist's hashCode, so a null entry gets 0.
                     id(playlist.hashCode())
                     index(index)

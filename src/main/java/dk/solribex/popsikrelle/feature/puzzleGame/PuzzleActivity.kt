@@ -44,13 +44,13 @@ class PuzzleActivity : AndroidApplication(), LifecycleOwner {
 
         // The "game" extra must be present and must be a String, or this cast throws.
         initialize(PuzzleGame(
-            imagePath = imagePath as String,
+            gameId = imagePath as String,
             gamesRepository = gamesRepository,
-            coroutineScope = this.lifecycleScope,
+            lifecycleScope = this.lifecycleScope,
             lifecycleOwner = this,
             activity = this,
             context = this.context,
-            gameFinished = this::gameFinished
+            onGameComplete = this::gameFinished
         ))
 
         val decorView = getWindow().getDecorView()

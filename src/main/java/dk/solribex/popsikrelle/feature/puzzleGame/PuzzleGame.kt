@@ -102,12 +102,12 @@ class PuzzleGame(
                 Brick(
                     Texture(Gdx.files.internal("${it.imageName}.png")),
                     Type.BRICK,
-                    Rectangle(0f, 0f, it.width, it.height),
+                    Rectangle(0f, 0f, it.width.toFloat(), it.height.toFloat()),
                     DragTarget(
                         it.x.toFloat() + SCENE_WIDTH / 2,
                         it.y.toFloat() + SCENE_HEIGHT / 2,
-                        it.width,
-                        it.height
+                        it.width.toFloat(),
+                        it.height.toFloat()
                     )
                 )
             }?.toMutableList()
@@ -397,7 +397,7 @@ class PuzzleGame(
                         nextPosition.y + (nextPosition.height - it.rectangle.height)/2,
                         it.rectangle.width, it.rectangle.height
                     )
-                    it.setInPlay(true)
+                    it.isInPlay = true
                     bricksInPlay.add(it)
                 }
             }
@@ -420,7 +420,7 @@ class PuzzleGame(
             width,
             height
         )
-        brick.setInPlay(true)
+        brick.isInPlay = true
         bricksInPlay.add(brick)
     }
 

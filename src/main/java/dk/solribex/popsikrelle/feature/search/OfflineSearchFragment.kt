@@ -39,7 +39,7 @@ class OfflineSearchFragment : Fragment() {
      * not be built before the view exists.
      */
     private val controller by lazy {
-        dataBinding.epoxyRecycler.withController<Video> { searchItems ->
+        dataBinding.epoxyRecycler.withController<List<Video>> { searchItems ->
             searchItems.forEach { video ->
                 add(
                     SearchItemBindingModel_()
@@ -122,9 +122,9 @@ class OfflineSearchFragment : Fragment() {
             Video(
                 id = id,
                 title = title,
-                premiumStatus = premiumStatus,
-                videoUrl = "",
-                videoLocalFilePath = filename,
+                premium = premiumStatus,
+                offlineUrl = "",
+                onlineUrl = filename,
                 previewImageUrl = videoPreviews
             )
         }.sortedBy { it.title }

@@ -133,12 +133,13 @@ class SearchViewModel : ViewModel() {
     }
 
     /**
-     * Filters whatever offlineVideos currently holds. An empty word restores the full list.
+     * Filters the full list in allOfflineVideos into offlineVideos. An empty word restores the full
+     * list.
      */
     fun searchFilter(searchWord: String) {
         val filteredResults = mutableListOf<Video>()
         if (searchWord.isNotEmpty()) {
-            offlineVideos.value?.forEach {
+            allOfflineVideos.value?.forEach {
                 if (containsIgnoreCase(it.title, searchWord)) {
                     filteredResults.add(it)
                 }

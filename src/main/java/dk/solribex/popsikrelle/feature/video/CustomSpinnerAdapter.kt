@@ -14,7 +14,7 @@ import dk.solribex.popsikrelle.R
 class CustomSpinnerAdapter(
     context: Context,
     textViewResourceId: Int,
-    private val list: MutableList<String>,
+    private val list: List<String>,
     private val hidingItemIndex: Int
 ) :
     ArrayAdapter<String>(context, textViewResourceId, list) {

@@ -16,9 +16,9 @@ class PreviousVideo(private val fragment: VideoPlayerFragment) {
                         viewModel.videoPlaybackStarted(previousVideo.id)
                         prepareCast(
                             previousVideo,
-                            isFromBeginning = false
+                            loadNewPlaylist = false
                         )
-                    } else playOnlineVideo(previousVideo, false, isPlayingFromPlaylist = false)
+                    } else playOnlineVideo(previousVideo, false, loadNewPlaylist = false)
                     viewModel.currentVideo.postValue(viewModel.previousVideos.last())
                     // The first video of the list is added again to the controller's playlist by
                     // its direct link.

@@ -54,13 +54,13 @@ class VideoListBuilder(
                                     if (fragment.isCasting.value == true) {
                                         fragment.prepareCast(
                                             video,
-                                            isFromBeginning = false,
-                                            isPlayingPlaylist = true
+                                            loadNewPlaylist = false,
+                                            playingPlaylist = true
                                         )
                                     } else {
                                         fragment.playOnlineVideo(
                                             video,
-                                            isPlayingFromPlaylist = false
+                                            loadNewPlaylist = false
                                         )
                                     }
                                 } else {
@@ -78,7 +78,7 @@ class VideoListBuilder(
                                             } else {
                                                 fragment.playOnlineVideo(
                                                     video,
-                                                    isPlayingByClick = true
+                                                    goFullscreen = true
                                                 )
                                                 // An argument like "playlist+abc" reloads playlist
                                                 // "abc"; without a "+", substringAfter returns the

@@ -56,9 +56,9 @@ import org.koin.android.viewmodel.ext.android.viewModel
 
 class VideoPlayerFragment() : Fragment() {
     lateinit var dataBinding: FragmentVideoPlayerBinding
-    private val viewModel: VideoPlayerViewModel by viewModel()
-    private var isOnline: Boolean = false
-    private val args: VideoPlayerFragmentArgs by navArgs()
+    val viewModel: VideoPlayerViewModel by viewModel()
+    var isOnline: Boolean = false
+    val args: VideoPlayerFragmentArgs by navArgs()
 
     private val currentTitle = MutableLiveData<String>()
     val videoPlayerController = VideoPlayerController
@@ -78,28 +78,16 @@ class VideoPlayerFragment() : Fragment() {
     private val castContext: CastContext? = CastContext.getSharedInstance()
 
     private val controller: TypedEpoxyController<List<Video>> by lazy {
-        withController(dataBinding.epoxyRecycler) {
-            // No models are built while the list is still null.
-            viewModel.videoList.value ?: return@withController
-
-            viewModel.videoList.value?.forEach { videoItem ->
-                video {
-                    id(videoItem.id)
-                    video(videoItem)
-                    clickListener { _ ->
-
-                        if (videoItem.premium && viewModel.hasFullAccess) {
-                            playOnlineVideo(videoItem)
-                        } else if (videoItem.premium && !viewModel.hasFullAccess) {
-                            findNavController().navigate(R.id.action_global_subscriptionFragment)
-                        } else {
-                            playOnlineVideo(videoItem)
-                        }
-                    }
-                }
-            }
-        }
+        dataBinding.epoxyRecycler.withController(VideoListBuilder(this))
     }
+
+    // The screen's actions live in the helper classes beside this fragment
+    private val previousVideoAction = PreviousVideo(this)::execute
+    private val nextVideoAction = this::advancePlayback
+    private val backAction = DelayedExit(this)::execute
+    private val soundAction = VolumeToggle(this)::execute
+    private val downloadVideoAction = OfflineDownload(this)::execute
+    private val downloadProgressAction = this::showDownloadFinished
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -190,9 +178,11 @@ class VideoPlayerFragment() : Fragment() {
                     )
                 )
             }
-            // value is set on the spot so the carousel, which reads videoList.value when it
-            // builds, sees the offline list at once.
+            // value is set on the spot so next and previous, which read videoList.value, see the
+            // offline list at once. The carousel gets the list here: offline no current video is
+            // set first, which the list observer below waits for.
             viewModel.videoList.value = videos
+            controller.setData(videos)
             viewModel.offlineVideos.postValue(videos)
         }
 
@@ -637,7 +627,7 @@ class VideoPlayerFragment() : Fragment() {
         }
     }
 
-    private var playingPlaylist = false
+    var playingPlaylist = false
     fun playInitialVideo(videoId: String) {
         if (isOnline) {
             viewModel.getInitialVideo(videoId)
@@ -653,7 +643,7 @@ class VideoPlayerFragment() : Fragment() {
         }
     }
 
-    private fun prepareCast(
+    fun prepareCast(
         video: Video,
         position: Long? = null,
         loadNewPlaylist: Boolean = true,
@@ -748,7 +738,7 @@ class VideoPlayerFragment() : Fragment() {
 
     }
 
-    private fun playOnlineVideo(
+    fun playOnlineVideo(
         video: Video,
         addToPrevious: Boolean = true,
         goFullscreen: Boolean = false,
@@ -757,8 +747,8 @@ class VideoPlayerFragment() : Fragment() {
         lifecycleScope.launch {
             videoPlayerController.preparePlayer(
                 context = requireContext(),
-                videoView = dataBinding.videoView,
-                onlineUrl = video.onlineUrl
+                playerView = dataBinding.videoView,
+                videoUrl = video.onlineUrl
             )
             if (goFullscreen) {
                 videoPlayerController.goFullScreen(
@@ -793,8 +783,8 @@ class VideoPlayerFragment() : Fragment() {
         lifecycleScope.launch {
             videoPlayerController.preparePlayer(
                 context = requireContext(),
-                videoView = dataBinding.videoView,
-                privateVideoPath = video.onlineUrl.toUri()
+                playerView = dataBinding.videoView,
+                videoUri = video.onlineUrl.toUri()
 
             )
             if (goFullscreen) {

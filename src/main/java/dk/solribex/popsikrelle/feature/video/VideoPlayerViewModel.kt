@@ -24,6 +24,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -49,11 +50,13 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
 
     //Get data===========================================================================================
     private val allVideos = MutableLiveData<List<Video>>()
+    // getPlaylist's answers wait for this load, so they are never matched against missing videos
+    private var videosLoaded: Job? = null
 
     fun getVideos() {
-        viewModelScope.launch {
+        videosLoaded = viewModelScope.launch {
             val videos = videoRepository.getVideos()
-            allVideos.postValue(videos)
+            allVideos.value = videos
 
             videoList.postValue(videos)
         }
@@ -148,12 +151,13 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
             .addOnSuccessListener {
                 val list: List<String> = it.data as List<String>
 
+                viewModelScope.launch { videosLoaded?.join()
                 allVideos.value?.forEach { video ->
                     if (list[0] == video.id) {
                         currentVideo.postValue(video)
                         getPlayList(video.id)
                     }
-                }
+                } }
 
                 sortVideoList(list)
             }
@@ -180,7 +184,8 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
     }
 
 
-    private fun sortVideoList(listOrder: List<String>) {
+    private fun sortVideoList(listOrder: List<String>) = viewModelScope.launch {
+        videosLoaded?.join()
         var index = 0
         val sortedList = ArrayList<Video>()
         val videos = allVideos.value

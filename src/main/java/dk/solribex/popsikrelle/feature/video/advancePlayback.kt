@@ -11,9 +11,9 @@ fun VideoPlayerFragment.advancePlayback() {
                 /* If we are casting advance playlist on cast device, otherwise
                    start the next video here */
                 if (isCasting.value == true) {
-                    prepareCast(it, fromPlaylist = true)
+                    prepareCast(it, playingPlaylist = true)
                 } else {
-                    playOnlineVideo(it, fromCast = false)
+                    playOnlineVideo(it, loadNewPlaylist = false)
                 }
 
             }
@@ -29,6 +29,6 @@ fun VideoPlayerFragment.advancePlayback() {
             }
     else
         viewModel.currentVideo.value?.let {
-            viewModel.administerPlaylist(activeVideo = it, advanceAction = "next")
+            viewModel.administerPlaylist(playingNow = it, type = "next")
         }
 }

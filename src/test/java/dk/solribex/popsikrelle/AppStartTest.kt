@@ -1,0 +1,166 @@
+package dk.solribex.popsikrelle
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.RuntimeEnvironment
+import com.pixplicity.easyprefs.library.Prefs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubdata.StubData
+import java.io.File
+import java.time.Duration
+import java.time.LocalDateTime
+
+/** The start: App, the splash with its version check, the main activity and the home screen. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    private val dataFile = System.getProperty("stubs.data")
+
+    @Before
+    fun setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.setProperty("stubs.data", dataFile)
+        StubData.reload()
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Waits for the splash's delayed start on its background coroutine. */
+    private fun startedActivity(splash: SplashActivity) =
+        (0 until 40).firstNotNullOfOrNull { Thread.sleep(100); idle(); shadowOf(splash).nextStartedActivity }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun setOnline(online: Boolean) {
+        val cm = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (online) {
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        } else {
+            shadowOf(cm).setDefaultNetworkActive(false)
+            shadowOf(cm).setActiveNetworkInfo(null)
+        }
+    }
+
+    private fun startMain(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return main
+    }
+
+    private fun home(main: MainActivity) =
+        (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun startsThroughSplashToHomeScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = startedActivity(splash)!!
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        setOnline(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle()
+        val texts = visibleTexts(home(main).requireView())
+        println("Home screen shows: $texts")
+        assertEquals(listOf("Videoer", "Puslespil", "Find den rigtige", "Lås op", "Luk"), texts)
+    }
+
+    @Test
+    fun newerRemoteVersionBlocksWithUpdateDialog() {
+        val newer = File.createTempFile("data", ".json")
+        newer.writeText(File(dataFile).readText().replaceFirst("\"appVersion\": \"1.4.4\"", "\"appVersion\": \"1.5.0\""))
+        System.setProperty("stubs.data", newer.path)
+        StubData.reload()
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("Opdatering tilgængelig", shadowOf(dialog).title.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("market://details?id=dk.solribex.popsikrelle", shadowOf(splash).nextStartedActivity.dataString)
+        assertNull(startedActivity(splash))
+    }
+
+    @Test
+    fun onlineStateAndLoginOverlayAfter30DaysOffline() {
+        val prefs = Prefs.getPreferences()
+        setOnline(true)
+        val online = startMain()
+        assertTrue(prefs.getBoolean("userOnline", false))
+        assertTrue(LocalDateTime.parse(prefs.getString("lastOnline", "")).isAfter(LocalDateTime.now().minusMinutes(1)))
+        assertEquals(View.GONE, online.findViewById<View>(R.id.loginOverlay).visibility)
+
+        setOnline(false)
+        for ((daysAgo, overlay) in listOf(29L to View.GONE, 31L to View.VISIBLE)) {
+            prefs.edit().putBoolean("userOnline", true).putString("lastOnline", LocalDateTime.now().minusDays(daysAgo).toString()).commit()
+            val offline = startMain()
+            assertEquals(false, prefs.getBoolean("userOnline", true))
+            assertEquals(overlay, offline.findViewById<View>(R.id.loginOverlay).visibility)
+        }
+    }
+
+    @Test
+    fun unlockButtonHiddenWithFullAccess() {
+        setOnline(false)
+        Prefs.putBoolean("full_access", true)
+        val main = startMain()
+        assertEquals(View.GONE, home(main).requireView().findViewById<View>(R.id.unlockSubscriptions).visibility)
+    }
+
+    @Test
+    fun homeButtonsNavigate() {
+        setOnline(false)
+        val main = startMain()
+        val nav = (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+        for ((button, destination) in listOf(
+            R.id.unlockSubscriptions to R.id.subscriptionFragment,
+            R.id.video to R.id.videoPlayerFragment,
+            R.id.puzzleGame to R.id.puzzleGameOverviewFragment,
+            R.id.findGame to R.id.findingGameOverviewFragment,
+        )) {
+            nav.popBackStack(R.id.homeFragment, false)
+            idle()
+            home(main).requireView().findViewById<View>(button).performClick()
+            idle(300)
+            assertEquals(destination, nav.currentDestination!!.id)
+        }
+        nav.popBackStack(R.id.homeFragment, false)
+        idle()
+        home(main).requireView().findViewById<View>(R.id.close).performClick()
+        idle(300)
+        assertTrue(main.isFinishing)
+    }
+}

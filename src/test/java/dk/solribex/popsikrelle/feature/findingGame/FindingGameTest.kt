@@ -1,0 +1,142 @@
+package dk.solribex.popsikrelle.feature.findingGame
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import dk.solribex.popsikrelle.MainActivity
+import dk.solribex.popsikrelle.R
+import dk.solribex.popsikrelle.feature.BalloonActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Finding games: the overview of the demo games, a game, its balloon reward and the way back. */
+@RunWith(RobolectricTestRunner::class)
+class FindingGameTest {
+    private val soundQuestions = listOf("Hvor er hunden?", "Hvor er katten?")
+
+    @Before
+    fun setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Waits for what the stand-ins hand over on background threads. */
+    private fun <T : Any> await(what: () -> T?): T =
+        (0 until 50).firstNotNullOfOrNull { idle(50); what() ?: run { Thread.sleep(100); null } }
+            ?: throw AssertionError("timed out")
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private val main get() = controller.get()
+    private val navHost get() = main.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+    private val nav: NavController get() = navHost.navController
+    private val screen: Fragment get() = navHost.childFragmentManager.primaryNavigationFragment!!
+
+    private fun start() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+    }
+
+    /** The recycler's item views in adapter order, once there are [count] of them. */
+    private fun items(count: Int): List<View> = await {
+        val recycler = screen.requireView().findViewById<RecyclerView>(R.id.epoxyRecycler)
+        val views = (0 until count).mapNotNull { recycler.findViewHolderForAdapterPosition(it)?.itemView }
+        views.takeIf { recycler.adapter?.itemCount == count && it.size == count }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun question() = screen.requireView().findViewById<TextView>(R.id.questionText).text.toString()
+
+    @Test
+    fun overviewGameBalloonAndBackToOverview() {
+        start()
+        screen.requireView().findViewById<View>(R.id.findGame).performClick()
+        idle(300)
+        assertEquals(R.id.findingGameOverviewFragment, nav.currentDestination!!.id)
+
+        val cards = items(2)
+        assertEquals(listOf("Dyr", "Farver"), cards.map { texts(it).single() })
+        // The second child of a card is the lock over the preview: shown only for the premium game.
+        assertEquals(listOf(View.GONE, View.VISIBLE), cards.map { (it as ViewGroup).getChildAt(1).visibility })
+        cards[1].performClick()
+        idle(300)
+        assertEquals("Du har ikke adgang til dette spil", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.findingGameOverviewFragment, nav.currentDestination!!.id)
+
+        cards[0].performClick()
+        idle(300)
+        assertEquals(R.id.findingGameFragment, nav.currentDestination!!.id)
+        items(6)
+        val question = await { question().takeIf { it.isNotEmpty() } }
+        assertTrue(question, question in soundQuestions)
+        val right = soundQuestions.indexOf(question)
+        val wrong = 1 - right
+
+        items(6)[wrong].performClick()
+        idle(100)
+        assertEquals(View.INVISIBLE, items(6)[wrong].visibility)
+        assertEquals(View.VISIBLE, items(6)[right].visibility)
+        assertEquals(R.id.findingGameFragment, nav.currentDestination!!.id)
+
+        items(6)[right].performClick()
+        idle(300)
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(BalloonActivity::class.java.name, started.intent.component!!.className)
+        // The balloon screen ends by itself once its balloons have flown off.
+        val balloons = Robolectric.buildActivity(BalloonActivity::class.java, started.intent).setup().get()
+        idle(10_000)
+        assertTrue(balloons.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(balloons).resultCode)
+        shadowOf(main).receiveResult(started.intent, shadowOf(balloons).resultCode, shadowOf(balloons).resultIntent)
+        idle()
+        assertEquals(R.id.findingGameOverviewFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun rightBrickIsDrawnOnlyAmongBricksWithQuestionSounds() {
+        start()
+        nav.navigate(R.id.findingGameOverviewFragment)
+        nav.navigate(R.id.findingGameFragment, bundleOf("game" to "dyr"))
+        idle()
+        // Four of the six bricks have a question but no sound; every resume draws again.
+        val drawn = (1..8).map {
+            controller.pause().resume()
+            idle(300)
+            await { question().takeIf { it.isNotEmpty() } }.also { screen.requireView().findViewById<TextView>(R.id.questionText).text = "" }
+        }
+        assertTrue(drawn.toString(), drawn.all { it in soundQuestions })
+
+        screen.requireView().findViewById<View>(R.id.back).performClick()
+        idle(300)
+        assertEquals(R.id.findingGameOverviewFragment, nav.currentDestination!!.id)
+    }
+}

@@ -1,0 +1,182 @@
+package dk.solribex.popsikrelle.feature.search
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Environment
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pixplicity.easyprefs.library.Prefs
+import dk.solribex.popsikrelle.MainActivity
+import dk.solribex.popsikrelle.R
+import dk.solribex.popsikrelle.feature.video.VideoPlayerFragment
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/** Online search over the demo videos, offline search over downloaded files, and the highlight rule. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    @Before
+    fun setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Waits for what the search hands over on its timer and worker threads. */
+    private fun <T : Any> await(what: () -> T?): T =
+        (0 until 50).firstNotNullOfOrNull { idle(50); what() ?: run { Thread.sleep(50); null } }
+            ?: throw AssertionError("timed out")
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private val navHost get() = controller.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment
+    private val nav: NavController get() = navHost.navController
+    private val screen: Fragment get() = navHost.childFragmentManager.primaryNavigationFragment!!
+
+    private fun setOnline(online: Boolean) {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (online) {
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        } else {
+            shadowOf(cm).setDefaultNetworkActive(false)
+            shadowOf(cm).setActiveNetworkInfo(null)
+        }
+    }
+
+    private fun openScreen(action: Int) {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        nav.navigate(action)
+        idle()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** The shown items (view and its texts, locked items carry the lock word) once their titles are [titles]. */
+    private fun itemsTitled(vararg titles: String): List<Pair<View, List<String>>> = await {
+        val recycler = screen.requireView().findViewById<RecyclerView>(R.id.epoxyRecycler)
+        val items = (0 until (recycler.adapter?.itemCount ?: 0)).map { position ->
+            val view = recycler.findViewHolderForAdapterPosition(position)?.itemView ?: return@await null
+            view to texts(view)
+        }
+        items.takeIf { list -> list.map { it.second.lastOrNull() } == titles.toList() }
+    }
+
+    private fun query(text: String) {
+        screen.requireView().findViewById<SearchView>(R.id.searchView).setQuery(text, false)
+    }
+
+    private fun openedVideo(id: String) = await {
+        (screen as? VideoPlayerFragment)?.takeIf { it.viewModel.currentVideo.value?.id == id }
+    }
+
+    @Test
+    fun onlineSearchListsMatchesAndOpensTheVideo() {
+        setOnline(true)
+        openScreen(R.id.action_global_searchFragment)
+
+        // An empty query lists every video, sorted by title; the premium one shows its lock
+        val all = itemsTitled("Godnat lille mus", "Hunden Bonzo", "Katten Mis", "Koen Rosa", "Stjernerne")
+        assertEquals(listOf("Låst", "Koen Rosa"), all[3].second)
+
+        query("k")
+        itemsTitled("Katten Mis", "Koen Rosa")
+        query("hunden bo")
+        val (_, texts) = itemsTitled("Hunden Bonzo").single()
+        assertFalse(texts.any { it.contains("<") })
+
+        query("koen")
+        itemsTitled("Koen Rosa").single().first.performClick()
+        idle(300)
+        assertEquals("Du har ikke adgang til denne video", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.searchFragment, nav.currentDestination?.id)
+
+        query("hun")
+        itemsTitled("Hunden Bonzo").single().first.performClick()
+        idle(300)
+        assertEquals(R.id.videoPlayerFragment, nav.currentDestination?.id)
+        openedVideo("v1")
+    }
+
+    @Test
+    fun offlineSearchListsAndFiltersDownloadedFiles() {
+        setOnline(false)
+        val movies = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!
+        javaClass.getResourceAsStream("/videoplayer/clip.mp4")!!.use { clip ->
+            File(movies, "Abe_Sang+false+o1.mp4").outputStream().use { clip.copyTo(it) }
+        }
+        File(movies, "Bamse_Dans+true+o2.mp4").writeText("locked")
+        Prefs.putString("Abe_Sang", "file:///preview/abe.png")
+        openScreen(R.id.action_global_offlineSearchFragment)
+
+        val both = itemsTitled("Abe Sang", "Bamse Dans")
+        assertEquals(listOf("Låst", "Bamse Dans"), both[1].second)
+        val abe = androidx.databinding.DataBindingUtil.getBinding<dk.solribex.popsikrelle.databinding.EpoxyModelSearchItemBinding>(both[0].first)!!
+        assertEquals("file:///preview/abe.png", abe.imageUrl)
+
+        query("abe")
+        itemsTitled("Abe Sang")
+        // A shorter query widens the list again
+        query("a")
+        itemsTitled("Abe Sang", "Bamse Dans")
+        query("dans")
+        itemsTitled("Bamse Dans").single().first.performClick()
+        idle(300)
+        assertEquals("Du har ikke adgang til denne video", ShadowToast.getTextOfLatestToast())
+
+        query("")
+        itemsTitled("Abe Sang", "Bamse Dans")[0].first.performClick()
+        idle(300)
+        assertEquals(R.id.videoPlayerFragment, nav.currentDestination?.id)
+        openedVideo("o1")
+    }
+
+    @Test
+    fun highlightMarksBecomeSpansOverTheMatchedWords() {
+        val viewModel = SearchViewModel()
+        viewModel.search("bonzo hu")
+        val hit = await { viewModel.results.value?.singleOrNull() }
+        val title = hit.title as Spanned
+        assertEquals("Hunden Bonzo", title.toString())
+        val spans = title.getSpans(0, title.length, BackgroundColorSpan::class.java)
+            .map { title.getSpanStart(it) to title.getSpanEnd(it) }.sortedBy { it.first }
+        assertEquals(listOf(0 to 2, 7 to 12), spans)
+    }
+}

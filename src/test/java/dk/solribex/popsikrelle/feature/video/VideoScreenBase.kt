@@ -1,0 +1,134 @@
+package dk.solribex.popsikrelle.feature.video
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import androidx.navigation.fragment.NavHostFragment
+import com.pixplicity.easyprefs.library.Prefs
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.EntitlementInfos
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.PurchaserInfo
+import com.sun.net.httpserver.HttpServer
+import dk.solribex.popsikrelle.MainActivity
+import dk.solribex.popsikrelle.R
+import dk.solribex.videoplayer.controller.VideoPlayerController
+import java.io.File
+import java.net.InetSocketAddress
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubdata.StubData
+
+/**
+ * The app started on the demo data, whose URLs point at a server on this machine: it serves the
+ * download files, and no online videos (the player is only prepared, so it never moves on by
+ * itself). The video screen is opened through the home screen's video button.
+ */
+abstract class VideoScreenBase {
+    private val dataFile = System.getProperty("stubs.data")
+    private lateinit var server: HttpServer
+    lateinit var base: String
+    lateinit var main: MainActivity
+    val download = ByteArray(300_000) { (it % 251).toByte() }
+    val clip: ByteArray = javaClass.getResourceAsStream("/videoplayer/clip.mp4")!!.readBytes()
+    val movies: File get() = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!
+
+    @Before
+    fun setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        base = "http://127.0.0.1:${server.address.port}"
+        server.createContext("/") { exchange ->
+            val body = download.takeIf { exchange.requestURI.path.startsWith("/download/") }
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            body?.let { exchange.responseBody.write(it) }
+            exchange.close()
+        }
+        server.start()
+        data {}
+        VideoPlayerController.inFullscreen = false
+        VideoPlayerController.currentVideoChangedListeners.clear()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        stopKoin()
+        System.setProperty("stubs.data", dataFile)
+        StubData.reload()
+    }
+
+    /** The demo data with its URLs on this machine's server, changed by [change]. */
+    fun data(change: JSONObject.() -> Unit) {
+        val json = JSONObject(File(dataFile).readText().replace("http://localhost:8080", base)).apply(change)
+        val file = File.createTempFile("data", ".json").apply { writeText(json.toString()) }
+        System.setProperty("stubs.data", file.path)
+        StubData.reload()
+    }
+
+    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Lets the background work (data mapping, HTTP) finish, with little time passing on the clock. */
+    fun waitFor(what: String, check: () -> Boolean) {
+        repeat(500) { if (check()) return; Thread.sleep(10); idle(5) }
+        fail("timed out waiting for $what")
+    }
+
+    fun setOnline(online: Boolean) {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (online) {
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        } else {
+            shadowOf(cm).setDefaultNetworkActive(false)
+            shadowOf(cm).setActiveNetworkInfo(null)
+        }
+    }
+
+    /** The billing service answers that the user has paid (test code only). */
+    fun paid() {
+        Purchases.sharedInstance = object : Purchases() {
+            override fun getPurchaserInfo(onError: (PurchasesError) -> Unit, onSuccess: (PurchaserInfo) -> Unit) =
+                onMain { onSuccess(PurchaserInfo(EntitlementInfos(mapOf("full_access" to EntitlementInfo("full_access", true))))) }
+        }
+    }
+
+    val nav get() = (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+
+    private fun screen() =
+        (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    /** Starts the app and opens the video screen, resuming [lastPlayed] if given. */
+    fun openVideoScreen(lastPlayed: String? = null): VideoPlayerFragment {
+        lastPlayed?.let { Prefs.putString("lastPlayedVideo", it) }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        screen().requireView().findViewById<View>(R.id.video).performClick()
+        idle(100)
+        return screen() as VideoPlayerFragment
+    }
+
+    fun playing(): String? = runCatching { VideoPlayerController.getCurrentPlayingVideoId() }.getOrNull()
+
+    fun Spinner.choose(item: Int) {
+        setSelection((0 until count).first { getItemAtPosition(it) == main.getString(item) })
+        idle(100)
+    }
+
+    fun Spinner.items() = (0 until count).map { getItemAtPosition(it) as String }
+}

@@ -1,0 +1,128 @@
+package dk.solribex.popsikrelle.feature.video
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import dk.solribex.popsikrelle.R
+import dk.solribex.popsikrelle.models.Video
+import dk.solribex.popsikrelle.service.firebase.VideoRepository
+import dk.solribex.videoplayer.ui.ActivityFullScreenVideoPlayer
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The video screen online and offline, and the rules its playlist rests on. */
+@RunWith(RobolectricTestRunner::class)
+class VideoScreenTest : VideoScreenBase() {
+
+    private fun RecyclerView.click(position: Int) {
+        scrollToPosition(position)
+        idle(50)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle(300)
+    }
+
+    private fun url(id: String) = "$base/videos/$id.mp4"
+
+    @Test
+    fun onlineResumesTheLastVideoShowsTheCarouselAndMovesThroughIt() {
+        setOnline(true)
+        val screen = openVideoScreen(lastPlayed = "v1")
+        val view = screen.dataBinding
+        val carousel = view.epoxyRecycler
+        waitFor("the playlist after v1") {
+            screen.viewModel.videoList.value?.map { it.id } == listOf("v2", "v3", "v4", "v5", "v1") &&
+                carousel.adapter?.itemCount == 5
+        }
+        assertEquals(url("v1"), playing())
+        assertEquals("Hunden Bonzo", view.videoTitle.text.toString())
+
+        view.nextVideo.performClick()
+        waitFor("the next video") { playing() == url("v2") }
+        assertEquals("Katten Mis", screen.viewModel.currentVideo.value!!.title)
+        view.previousVideo.performClick()
+        waitFor("the previous video") { playing() == url("v1") }
+
+        // v3 is premium: refused for a user without full access; a free one plays full screen
+        waitFor("the playlist after v2") { screen.viewModel.videoList.value!!.first().id == "v3" }
+        carousel.click(0)
+        assertEquals("Du har ikke adgang til denne video", ShadowToast.getTextOfLatestToast())
+        assertEquals(url("v1"), playing())
+        carousel.click(1)
+        waitFor("the clicked video") { playing() == url("v4") }
+        assertEquals(ActivityFullScreenVideoPlayer::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        assertEquals(View.GONE, view.volume.visibility)
+        view.sound.performClick()
+        assertEquals(View.VISIBLE, view.volume.visibility)
+        view.sound.performClick()
+        assertEquals(View.GONE, view.volume.visibility)
+
+        view.more.choose(R.string.SEARCH_VIDEO)
+        assertEquals(R.id.searchFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun offlineListsAndPlaysTheMoviesFolderSkippingLockedOnes() {
+        val free = listOf("Solen+false+a1.mp4", "Maanen+false+a3.mp4").map { File(movies, it).apply { writeBytes(clip) } }
+        File(movies, "Regn_i_nat+true+a2.mp4").writeBytes(clip)
+        setOnline(false)
+        val screen = openVideoScreen()
+        val view = screen.dataBinding
+        val videos = screen.viewModel.videoList.value!!
+        assertEquals(setOf("Solen", "Regn i nat", "Maanen"), videos.map { it.title }.toSet())
+        assertEquals(3, view.epoxyRecycler.adapter!!.itemCount)
+
+        view.epoxyRecycler.click(videos.indexOfFirst { it.id == "a1" })
+        waitFor("the chosen file") { playing() == free[0].path }
+        assertEquals("Solen", view.videoTitle.text.toString())
+        assertEquals(ActivityFullScreenVideoPlayer::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        view.nextVideo.performClick()
+        waitFor("the next free file") { playing() == free[1].path }
+        view.previousVideo.performClick()
+        waitFor("the previous free file") { playing() == free[0].path }
+
+        view.more.choose(R.string.SEARCH_VIDEO)
+        assertEquals(R.id.offlineSearchFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun playlistIsSortedByTheFunctionsOrderWithoutDuplicates() {
+        data { getJSONArray("playlists").put(JSONObject().put("id", "dup").put("videos", JSONArray(listOf("v4", "v2", "v4", "v1")))) }
+        val model = VideoPlayerViewModel(VideoRepository())
+        model.getVideos()
+        // the function answers before the videos are mapped; its order must still be applied
+        model.getSelectedPlaylist("dup")
+        waitFor("the sorted playlist") { model.videoList.value?.map { it.id } == listOf("v4", "v2", "v1") }
+        idle(100)
+        assertEquals(listOf("v4", "v2", "v1"), model.videoList.value!!.map { it.id })
+    }
+
+    @Test
+    fun administerPlaylistWrapsAroundBothEndsSkippingLockedVideos() {
+        val model = VideoPlayerViewModel(VideoRepository())
+        val (locked1, a, b, locked2) = listOf("l1" to true, "a" to false, "b" to false, "l2" to true)
+            .map { (id, premium) -> Video(id, premium = premium) }
+        model.videoList.value = listOf(locked1, a, b, locked2)
+        fun move(from: Video, type: String): String {
+            model.administerPlaylist(from, type)
+            idle()
+            return model.videoToPlay.value!!.id
+        }
+        assertEquals("b", move(a, "next"))
+        assertEquals("a", move(b, "previous"))
+        assertEquals("a", move(b, "next"))
+        assertEquals("b", move(a, "previous"))
+        model.hasFullAccess = true
+        assertEquals("l2", move(b, "next"))
+        assertEquals("l1", move(a, "previous"))
+        assertEquals("l1", move(locked2, "next"))
+        assertEquals("l2", move(locked1, "previous"))
+    }
+}

@@ -1,0 +1,304 @@
+package dk.solribex.videoplayer
+
+import android.app.AlertDialog
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.sun.net.httpserver.HttpServer
+import com.vimeo.networking.Configuration
+import com.vimeo.networking.VimeoClient
+import dk.solribex.videoplayer.controller.VideoPlayerConfig
+import dk.solribex.videoplayer.controller.VideoPlayerController
+import dk.solribex.videoplayer.ui.ActivityFullScreenVideoPlayer
+import dk.solribex.videoplayer.ui.VideoPlayerActivity
+import dk.solribex.videoplayer.ui.VideoPlayerView
+import java.io.File
+import java.net.InetSocketAddress
+import java.time.Duration
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/** A host app's activity whose layout holds a VideoPlayerView. */
+class VideoHostActivity : VideoPlayerActivity() {
+    lateinit var videoView: VideoPlayerView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        VideoPlayerController.initialize(this)
+        videoView = VideoPlayerView(this)
+        setContentView(videoView)
+    }
+}
+
+/** The video player library through a host activity, with media served from this machine. */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerTest {
+    private val controller = VideoPlayerController
+    private val activities = mutableListOf<ActivityController<*>>()
+    private lateinit var server: HttpServer
+    private lateinit var base: String
+
+    private fun media(name: String) = javaClass.getResourceAsStream("/videoplayer/$name")!!.readBytes()
+
+    /** Stand-in of the Vimeo API's /videos/{id} answer and the media it links to. */
+    @Before
+    fun setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        base = "http://127.0.0.1:${server.address.port}"
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val body: ByteArray? = when {
+                path.startsWith("/videos/") -> path.removePrefix("/videos/").takeIf { it == "42" }?.let { id ->
+                    """{"uri":"/videos/$id","files":[{"quality":"sd","link":"$base/media/sd.mp4"},
+                    {"quality":"hls","link":"$base/hls/$id.m3u8"}]}""".toByteArray()
+                }
+                path.startsWith("/media/") -> media("clip.mp4")
+                path == "/hls/42.m3u8" -> ("#EXTM3U\n" +
+                    "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"subs\",NAME=\"Dansk\",LANGUAGE=\"da\",URI=\"subs.m3u8\"\n" +
+                    "#EXT-X-STREAM-INF:BANDWIDTH=80000,RESOLUTION=64x36,SUBTITLES=\"subs\"\nlow.m3u8\n" +
+                    "#EXT-X-STREAM-INF:BANDWIDTH=160000,RESOLUTION=128x72,SUBTITLES=\"subs\"\nhigh.m3u8\n").toByteArray()
+                path.endsWith(".m3u8") -> ("#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:2.0,\n" +
+                    (if (path == "/hls/subs.m3u8") "subs.vtt" else "segment.ts") + "\n#EXT-X-ENDLIST\n").toByteArray()
+                path == "/hls/subs.vtt" -> "WEBVTT\n\n00:00.000 --> 00:02.000\nHej\n".toByteArray()
+                path == "/hls/segment.ts" -> media("segment.ts")
+                else -> null
+            }
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            body?.let { exchange.responseBody.write(it) }
+            exchange.close()
+        }
+        server.start()
+        controller.config = VideoPlayerConfig()
+        controller.inFullscreen = false
+        controller.playbackPositionListeners.clear()
+        controller.playerStateChangedListeners.clear()
+        controller.currentVideoChangedListeners.clear()
+        controller.setNextVideoListener {}
+    }
+
+    @After
+    fun tearDown() {
+        activities.reversed().forEach { it.pause().stop().destroy() }
+        controller.inactivityOverlayTimer?.cancel()
+        server.stop(0)
+        stopKoin()
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Advances the clock in small steps (the player and the media loads run on their own threads). */
+    private fun waitFor(what: String, step: Long = 50, check: () -> Boolean) {
+        repeat(600) { if (check()) return; Thread.sleep(5); idle(step) }
+        fail("timed out waiting for $what")
+    }
+
+    private fun host(): VideoHostActivity {
+        val activity = Robolectric.buildActivity(VideoHostActivity::class.java).also { activities += it }.setup().get()
+        idle()
+        return activity
+    }
+
+    private fun prepare(host: VideoHostActivity, videoId: String? = null, videoUrl: String? = null, videoUri: Uri? = null) {
+        host.lifecycleScope.launch {
+            controller.preparePlayer(host, host.videoView, videoId = videoId, videoUrl = videoUrl, videoUri = videoUri)
+        }
+        idle()
+    }
+
+    private fun VideoPlayerView.view(id: Int): View = findViewById(id)
+
+    private fun ready() = controller.player.playbackState == Player.STATE_READY
+
+    @Test
+    fun playsDirectLinkAndLocalFileToTheEnd() {
+        val first = host()
+        val positions = mutableListOf<Long>()
+        val states = mutableListOf<Int>()
+        controller.playbackPositionListeners.add { positions += it }
+        controller.playerStateChangedListeners.add { _, state -> states += state }
+
+        prepare(first, videoUrl = "$base/media/clip.mp4")
+        waitFor("the direct link to be ready") { ready() }
+        assertEquals(View.VISIBLE, first.videoView.view(R.id.exo_start_overlay).visibility)
+        assertEquals(false, controller.player.playWhenReady)
+        // quality follows the video track; the clip has no subtitles
+        assertEquals(View.VISIBLE, first.videoView.view(R.id.exo_select_quality).visibility)
+        assertEquals(View.GONE, first.videoView.view(R.id.exo_select_subtitles).visibility)
+
+        first.videoView.view(R.id.exo_start_overlay).performClick()
+        waitFor("the direct link to end") { controller.player.playbackState == Player.STATE_ENDED }
+        assertEquals(View.GONE, first.videoView.view(R.id.exo_start_overlay).visibility)
+        assertEquals(3000L, positions.last())
+        assertTrue(positions.dropLast(1).isNotEmpty() && positions.zipWithNext().all { (a, b) -> a <= b })
+        assertEquals(Player.STATE_ENDED, states.last())
+
+        val file = File(first.cacheDir, "local.mp4").apply { writeBytes(media("clip.mp4")) }
+        prepare(first, videoUri = Uri.fromFile(file))
+        waitFor("the local file to be ready") { ready() }
+        assertEquals(Uri.fromFile(file).toString(), controller.getCurrentPlayingVideoId())
+        first.videoView.playerView.findViewById<View>(R.id.exo_play).performClick()
+        waitFor("the local file to play") { controller.player.isPlaying }
+
+        // leaving the screen while it plays releases the player; a new screen starts the video over
+        activities.removeAt(0).pause().stop().destroy()
+        val second = host()
+        waitFor("the local file to be ready again") { ready() }
+        assertEquals(View.VISIBLE, second.videoView.view(R.id.exo_start_overlay).visibility)
+        second.videoView.view(R.id.exo_start_overlay).performClick()
+        waitFor("the local file to end") { controller.player.playbackState == Player.STATE_ENDED }
+        assertEquals(3000L, controller.player.currentPosition)
+    }
+
+    @Test
+    fun vimeoIdAddsItsHlsLinkAndDialogsStoreTheChoices() {
+        val host = host()
+        VimeoClient.initialize(Configuration.Builder("test-token").setBaseUrl("$base/").enableCertPinning(false)
+            .setCacheDirectory(host.cacheDir).build())
+        controller.client = VimeoClient.getInstance()
+
+        prepare(host, videoId = "42")
+        waitFor("the Vimeo video in the playlist") { controller.player.currentTimeline.windowCount == 1 }
+        val window = controller.player.currentTimeline.getWindow(0, Timeline.Window())
+        assertEquals("$base/hls/42.m3u8", window.mediaItem.playbackProperties!!.uri.toString())
+        assertEquals("42", controller.getCurrentPlayingVideoId())
+        host.videoView.playerView.findViewById<View>(R.id.exo_play).performClick()
+        waitFor("the HLS stream to be ready") { ready() }
+        assertEquals(View.VISIBLE, host.videoView.view(R.id.exo_select_quality).visibility)
+        assertEquals(View.VISIBLE, host.videoView.view(R.id.exo_select_subtitles).visibility)
+
+        var dismissed = 0
+        host.videoView.qualityDialogDismissListener = { dismissed++ }
+        host.videoView.view(R.id.exo_select_quality).performClick()
+        val quality = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals(listOf("Auto", "64 / 36", "128 / 72"), shadowOf(quality).items.map { it.toString() })
+        shadowOf(quality).clickOnItem(1)
+        idle()
+        assertEquals(1, dismissed)
+
+        host.videoView.view(R.id.exo_select_subtitles).performClick()
+        val subtitles = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals(listOf("No subtitles", "Dansk"), shadowOf(subtitles).items.map { it.toString() })
+        shadowOf(subtitles).clickOnItem(1)
+        idle()
+        assertEquals(64, controller.trackSelector.parameters.maxVideoWidth)
+
+        // the choices are stored: the next player starts with them
+        prepare(host, videoUrl = "$base/media/clip.mp4")
+        val parameters = controller.trackSelector.parameters
+        assertEquals(64 to 36, parameters.maxVideoWidth to parameters.maxVideoHeight)
+        assertEquals(listOf("da"), parameters.preferredTextLanguages)
+        assertEquals(false, parameters.getRendererDisabled(controller.getRendererIndex(C.TRACK_TYPE_TEXT)))
+    }
+
+    @Test
+    fun nearTheEndThePopupShowsTheQueuedVideoAndNextMovesOn() {
+        controller.config.nextVideoPopUpTime = 1500
+        val host = host()
+        val first = "$base/media/first.mp4"
+        val second = "$base/media/second.mp4"
+        val requested = mutableListOf<String>()
+        val changes = mutableListOf<Pair<String, String>>()
+        controller.setNextVideoListener { requested += it }
+        controller.currentVideoChangedListeners.add { new, old -> changes += new to old }
+        prepare(host, videoUrl = first)
+        controller.addVideoToPlaylistFromDirectLink(host, second)
+        waitFor("the first video to be ready") { ready() }
+        host.videoView.view(R.id.exo_start_overlay).performClick()
+
+        val popup = host.videoView.view(R.id.exo_next_popup)
+        waitFor("the popup") {
+            val remaining = controller.player.duration - controller.player.currentPosition
+            if (popup.visibility == View.VISIBLE) assertTrue("shown $remaining ms before the end", remaining < 1500)
+            popup.visibility == View.VISIBLE
+        }
+        assertEquals(false, host.videoView.playerView.useController)
+        assertEquals(listOf(first), requested)
+
+        host.videoView.view(R.id.exo_next_popup_next).performClick()
+        idle()
+        assertEquals(1, controller.player.currentWindowIndex)
+        assertEquals(View.GONE, popup.visibility)
+        assertEquals(true, host.videoView.playerView.useController)
+        assertEquals(listOf(second to first), changes)
+    }
+
+    @Test
+    fun fullScreenButtonOpensFullScreenWithTheSamePlayerAndExitReturns() {
+        val hostController = Robolectric.buildActivity(VideoHostActivity::class.java).also { activities += it }.setup()
+        val host = hostController.get()
+        idle()
+        prepare(host, videoUrl = "$base/media/clip.mp4")
+        waitFor("the video to be ready") { ready() }
+        host.videoView.view(R.id.exo_start_overlay).performClick()
+        waitFor("playback") { controller.player.isPlaying }
+        val player = controller.player
+
+        host.videoView.view(R.id.exo_full_screen).performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(ActivityFullScreenVideoPlayer::class.java.name, intent.component!!.className)
+        hostController.pause()
+        val fullScreenController = Robolectric.buildActivity(ActivityFullScreenVideoPlayer::class.java, intent).setup()
+        val fullScreen = fullScreenController.get()
+        idle()
+        val fullScreenView = fullScreen.findViewById<VideoPlayerView>(R.id.full_screen_video_player_view)
+        assertSame(player, fullScreenView.playerView.player)
+        assertEquals(View.GONE, fullScreenView.view(R.id.exo_full_screen).visibility)
+        assertTrue(player.playWhenReady)
+
+        fullScreenView.view(R.id.exo_exit_full_screen).performClick()
+        assertTrue(fullScreen.isFinishing)
+        fullScreenController.pause().stop().destroy()
+        hostController.resume()
+        idle()
+        assertEquals(false, controller.inFullscreen)
+        assertSame(player, host.videoView.playerView.player)
+        assertTrue(player.playWhenReady)
+    }
+
+    @Test
+    fun inactivityOverlayStopsPlaybackAfterTheDelayAndResumeHidesIt() {
+        controller.config.userInactivityOverlayEnabled = true
+        controller.config.userInactivityOverlayDelay = 300
+        val host = host()
+        prepare(host, videoUrl = "$base/media/clip.mp4")
+        waitFor("the video to be ready") { ready() }
+        val overlay = host.videoView.view(R.id.exo_inactivity_overlay)
+        host.videoView.view(R.id.exo_start_overlay).performClick()
+        idle()
+        assertEquals(View.GONE, overlay.visibility)
+        assertTrue(controller.player.playWhenReady)
+
+        Thread.sleep(600)
+        idle()
+        assertEquals(View.VISIBLE, overlay.visibility)
+        assertEquals(false, controller.player.playWhenReady)
+        assertEquals(false, host.videoView.playerView.useController)
+
+        controller.config.userInactivityOverlayDelay = 600_000
+        host.videoView.view(R.id.exo_inactivity_overlay_resume).performClick()
+        idle()
+        assertEquals(View.GONE, overlay.visibility)
+        assertTrue(controller.player.playWhenReady)
+        assertEquals(true, host.videoView.playerView.useController)
+    }
+}
