@@ -3,7 +3,8 @@
 // serves:
 // - "getPlaylist": the ids of the videos in the "videos" collection, in its order. With "playlistId"
 //   only the videos listed in that playlist document's "videos" array, in that order. With
-//   "currentlyPlaying" the order starts after that video and wraps round to end with it.
+//   "currentlyPlaying" the order starts after that video and wraps round to end with it. With
+//   "isPremium" false (a user without full access) premium videos are left out of the order.
 // - "videoPlaybackStarted": counts a play of "videoId" in the "statistics" collection (in memory).
 // Task listeners run on the main thread, as with Firebase.
 package com.google.firebase.functions
@@ -49,7 +50,9 @@ class HttpsCallableReference internal constructor(private val name: String) {
 
     private fun getPlaylist(arguments: Map<*, *>): List<String> {
         val json = StubData.json
-        val videoIds = documents(json, "videos").map { it.getString("id") }
+        val videoIds = documents(json, "videos")
+            .filter { arguments["isPremium"] != false || !it.optBoolean("isPremium") }
+            .map { it.getString("id") }
         var ids = videoIds
         val playlistId = arguments["playlistId"] as String?
         if (playlistId != null) {

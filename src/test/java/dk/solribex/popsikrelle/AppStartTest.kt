@@ -87,6 +87,7 @@ class AppStartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = startedActivity(splash)!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+        Thread.sleep(200)
         assertTrue(splash.isFinishing)
 
         setOnline(true)
@@ -108,8 +109,9 @@ class AppStartTest {
         idle()
         val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
-        assertEquals("Opdatering tilgængelig", shadowOf(dialog).title.toString())
+        assertEquals("Opdatering tilgængelig", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals("market://details?id=dk.solribex.popsikrelle", shadowOf(splash).nextStartedActivity.dataString)
         assertNull(startedActivity(splash))
     }

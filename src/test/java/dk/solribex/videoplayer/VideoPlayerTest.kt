@@ -99,6 +99,7 @@ class VideoPlayerTest {
     @After
     fun tearDown() {
         activities.reversed().forEach { it.pause().stop().destroy() }
+        idle() // the controller outlives the test: let its pending LiveData posts land
         controller.inactivityOverlayTimer?.cancel()
         server.stop(0)
         stopKoin()

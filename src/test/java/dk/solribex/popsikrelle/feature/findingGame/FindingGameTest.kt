@@ -6,12 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import dk.solribex.popsikrelle.MainActivity
 import dk.solribex.popsikrelle.R
+import dk.solribex.popsikrelle.databinding.FragmentFindingGameBindingSw600dpImpl
+import dk.solribex.popsikrelle.databinding.FragmentFindingGameOverviewBindingSw600dpImpl
 import dk.solribex.popsikrelle.feature.BalloonActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -122,11 +127,14 @@ class FindingGameTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-land")
     fun rightBrickIsDrawnOnlyAmongBricksWithQuestionSounds() {
         start()
         nav.navigate(R.id.findingGameOverviewFragment)
+        assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(screen.requireView()) is FragmentFindingGameOverviewBindingSw600dpImpl)
         nav.navigate(R.id.findingGameFragment, bundleOf("game" to "dyr"))
         idle()
+        assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(screen.requireView()) is FragmentFindingGameBindingSw600dpImpl)
         // Four of the six bricks have a question but no sound; every resume draws again.
         val drawn = (1..8).map {
             controller.pause().resume()

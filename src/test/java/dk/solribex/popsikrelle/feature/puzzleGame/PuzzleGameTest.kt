@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.Pixmap
 import com.badlogic.gdx.graphics.Texture
@@ -29,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -154,7 +154,7 @@ class PuzzleGameTest {
 
     @Test
     fun bricksGetOneStartSlotEachScaledToFitIt() {
-        startPuzzle(Intent(ApplicationProvider.getApplicationContext(), PuzzleActivity::class.java).putExtra("game", "farm"))
+        startPuzzle(Intent(RuntimeEnvironment.getApplication(), PuzzleActivity::class.java).putExtra("game", "farm"))
         bricks()
         fun brick(width: Float, height: Float) = Brick(
             Texture(Pixmap(1, 1, Pixmap.Format.RGBA8888)), Type.BRICK, Rectangle(0f, 0f, width, height),
@@ -211,7 +211,7 @@ class PuzzleGameTest {
 
     @Test
     fun droppedBrickSnapsIntoItsTargetOrReturnsToItsSlot() {
-        startPuzzle(Intent(ApplicationProvider.getApplicationContext(), PuzzleActivity::class.java).putExtra("game", "farm"))
+        startPuzzle(Intent(RuntimeEnvironment.getApplication(), PuzzleActivity::class.java).putExtra("game", "farm"))
         val brick = bricks().first()
         val start = Rectangle(brick.startPosition!!)
         val target = target(brick)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 class CastingTest : VideoScreenBase() {
     private lateinit var videos: HttpServer
 
-    /** Every online video is the 2 s clip, served on this machine. */
+    /** Every online video is the short clip, served on this machine. */
     @Before
     fun serveVideos() {
         videos = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -80,10 +80,10 @@ class CastingTest : VideoScreenBase() {
         assertTrue(client.isPlaying)
         assertEquals(View.VISIBLE, view.castPause.visibility)
 
-        waitFor("the duration on the seek bar") { view.castProgress.max == 2000 }
-        view.castProgress.progress = 1500
+        waitFor("the duration on the seek bar") { view.castProgress.max > 0 && view.castProgress.max.toLong() == client.streamDuration }
+        view.castProgress.progress = view.castProgress.max - 300
         shadowOf(view.castProgress).onSeekBarChangeListener.onStopTrackingTouch(view.castProgress)
-        assertEquals(1500L, client.approximateStreamPosition)
+        assertEquals(client.streamDuration - 300, client.approximateStreamPosition)
 
         // The receiver goes idle at the media's end, and the next video of the list is cast
         val next = screen.viewModel.videoList.value!!.first()

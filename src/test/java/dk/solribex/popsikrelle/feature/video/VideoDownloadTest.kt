@@ -69,14 +69,14 @@ class VideoDownloadTest : VideoScreenBase() {
 
     @Test
     fun offlineOnlyToastsAndWithoutFullAccessOpensTheSubscription() {
+        setOnline(true)
+        openOnV1().dataBinding.more.choose(R.string.DOWNLOAD_VIDEO)
+        assertEquals(R.id.subscriptionFragment, nav.currentDestination!!.id)
+
         setOnline(false)
         openVideoScreen().dataBinding.more.choose(R.string.DOWNLOAD_VIDEO)
         assertEquals("Videoer kan ikke downloades når du er offline", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.videoPlayerFragment, nav.currentDestination!!.id)
-
-        setOnline(true)
-        openOnV1().dataBinding.more.choose(R.string.DOWNLOAD_VIDEO)
-        assertEquals(R.id.subscriptionFragment, nav.currentDestination!!.id)
         idle(1000)
         assertEquals(emptyList<String>(), movies.list()!!.toList())
     }

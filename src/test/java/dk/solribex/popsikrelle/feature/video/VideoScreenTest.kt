@@ -3,6 +3,7 @@ package dk.solribex.popsikrelle.feature.video
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import dk.solribex.popsikrelle.R
+import dk.solribex.popsikrelle.databinding.FragmentVideoPlayerBindingSw600dpImpl
 import dk.solribex.popsikrelle.models.Video
 import dk.solribex.popsikrelle.service.firebase.VideoRepository
 import dk.solribex.videoplayer.ui.ActivityFullScreenVideoPlayer
@@ -10,10 +11,12 @@ import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The video screen online and offline, and the rules its playlist rests on. */
@@ -43,8 +46,7 @@ class VideoScreenTest : VideoScreenBase() {
         assertEquals("Hunden Bonzo", view.videoTitle.text.toString())
 
         view.nextVideo.performClick()
-        waitFor("the next video") { playing() == url("v2") }
-        assertEquals("Katten Mis", screen.viewModel.currentVideo.value!!.title)
+        waitFor("the next video") { playing() == url("v2") && view.videoTitle.text.toString() == "Katten Mis" }
         view.previousVideo.performClick()
         waitFor("the previous video") { playing() == url("v1") }
 
@@ -68,12 +70,14 @@ class VideoScreenTest : VideoScreenBase() {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-land")
     fun offlineListsAndPlaysTheMoviesFolderSkippingLockedOnes() {
         val free = listOf("Solen+false+a1.mp4", "Maanen+false+a3.mp4").map { File(movies, it).apply { writeBytes(clip) } }
         File(movies, "Regn_i_nat+true+a2.mp4").writeBytes(clip)
         setOnline(false)
         val screen = openVideoScreen()
         val view = screen.dataBinding
+        assertTrue(view is FragmentVideoPlayerBindingSw600dpImpl)
         val videos = screen.viewModel.videoList.value!!
         assertEquals(setOf("Solen", "Regn i nat", "Maanen"), videos.map { it.title }.toSet())
         assertEquals(3, view.epoxyRecycler.adapter!!.itemCount)
