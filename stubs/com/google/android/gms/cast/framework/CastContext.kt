@@ -37,11 +37,6 @@ class CastContext private constructor(context: Context) {
         router.addCallback(mergedSelector, sessionManager.routeCallback)
     }
 
-    private fun release() {
-        router.removeCallback(sessionManager.routeCallback)
-        router.removeProvider(standInReceiver)
-        sessionManager.release()
-    }
 
     companion object {
         private const val OPTIONS_PROVIDER_CLASS_NAME_KEY =
@@ -49,11 +44,14 @@ class CastContext private constructor(context: Context) {
         private const val CATEGORY_CAST = "com.google.android.gms.cast.CATEGORY_CAST"
         private var instance: CastContext? = null
 
-        /** One context per application; a new application (as in each test) gets a new one. */
+        /**
+         * One context per application. A new application (as in each test) gets a new one; the
+         * former one's receiver stops.
+         */
         @JvmStatic
         fun getSharedInstance(context: Context): CastContext {
             instance?.let { if (it.appContext === context.applicationContext) return it }
-            instance?.release()
+            instance?.sessionManager?.release()
             return CastContext(context).also { instance = it }
         }
 

@@ -27,10 +27,6 @@ class StandInReceiver internal constructor(context: Context, private val selecto
             .build()
     }
 
-    fun switchOff() {
-        descriptor = null
-    }
-
     /** Selects the receiver's route, as a tap on it in the route dialog does. */
     fun connect() {
         MediaRouter.getInstance(context).routes.single { it.providerInstance === this }.select()

@@ -237,6 +237,10 @@ class FindingGameFragment : Fragment() {
                     context?.assets?.openFd("sounds/correct/$randomFile") ?: return
                 val fd = file.fileDescriptor ?: return
                 mediaPlayer.setDataSource(fd, file.startOffset, file.length)
+                file.close()
+                mediaPlayer.prepare()
+                mediaPlayer.setVolume(1f, 1f)
+                mediaPlayer.start()
             }
             SoundType.WRONG -> {
                 val wrongFiles = context?.assets?.list("sounds/wrong")?.filter {

@@ -112,7 +112,8 @@ class VideoPlayerFragment() : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        remoteMediaClient = castSession?.remoteMediaClient
+        // castSession is only set from onResume on, so a running session is read from the manager
+        remoteMediaClient = sessionManager.currentCastSession?.remoteMediaClient
         remoteMediaClient?.addListener(remoteMediaClientListener)
 
         isCasting.observe(viewLifecycleOwner, {

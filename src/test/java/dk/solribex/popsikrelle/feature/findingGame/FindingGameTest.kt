@@ -131,11 +131,12 @@ class FindingGameTest {
     fun rightBrickIsDrawnOnlyAmongBricksWithQuestionSounds() {
         start()
         nav.navigate(R.id.findingGameOverviewFragment)
+        idle()
         assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(screen.requireView()) is FragmentFindingGameOverviewBindingSw600dpImpl)
         nav.navigate(R.id.findingGameFragment, bundleOf("game" to "dyr"))
         idle()
         assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(screen.requireView()) is FragmentFindingGameBindingSw600dpImpl)
-        // Four of the six bricks have a question but no sound; every resume draws again.
+        // Four of the six bricks have no question sound (three of them a question); each resume draws anew.
         val drawn = (1..8).map {
             controller.pause().resume()
             idle(300)

@@ -73,6 +73,7 @@ class PlaylistTest : VideoScreenBase() {
     fun durationIsSplitIntoHoursAndMinutesLeavingOutZeroParts() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         nav.navigate(R.id.playlistFragment)
+        idle()
         // The demo playlists last 5430 s and 3599 s.
         val rows = rows()
         assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(screen().requireView()) is FragmentPlaylistBindingSw600dpImpl)

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -138,12 +139,18 @@ class PuzzleGameTest {
         idle(600)
         val balloonIntent = shadowOf(puzzle).nextStartedActivityForResult
         assertEquals(BalloonActivity::class.java.name, balloonIntent.intent.component!!.className)
+        // Frames come only as the clock moves, so the balloons rise instead of flying off at once.
+        ShadowChoreographer.setPaused(true)
         val balloons = Robolectric.buildActivity(BalloonActivity::class.java, balloonIntent.intent).setup().get()
         idle(100)
         val area = balloons.findViewById<ViewGroup>(R.id.balloons)
-        assertTrue(area.childCount > 0)
+        val popped = (0 until area.childCount).map { area.getChildAt(it) }
+        assertEquals(6, popped.size)
         // Every balloon popped ends the reward screen, and its result closes the game.
-        (0 until area.childCount).map { area.getChildAt(it) }.forEach { it.performClick() }
+        popped.dropLast(1).forEach { it.performClick() }
+        idle()
+        assertFalse(balloons.isFinishing)
+        popped.last().performClick()
         idle()
         assertTrue(balloons.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(balloons).resultCode)

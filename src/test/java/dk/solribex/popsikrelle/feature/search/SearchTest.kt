@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pixplicity.easyprefs.library.Prefs
 import dk.solribex.popsikrelle.MainActivity
 import dk.solribex.popsikrelle.R
+import dk.solribex.popsikrelle.databinding.EpoxyModelSearchItemBinding
 import dk.solribex.popsikrelle.feature.video.VideoPlayerFragment
 import java.io.File
 import java.time.Duration
@@ -150,7 +152,7 @@ class SearchTest {
 
         val both = itemsTitled("Abe Sang", "Bamse Dans")
         assertEquals(listOf("Låst", "Bamse Dans"), both[1].second)
-        val abe = androidx.databinding.DataBindingUtil.getBinding<dk.solribex.popsikrelle.databinding.EpoxyModelSearchItemBinding>(both[0].first)!!
+        val abe = DataBindingUtil.getBinding<EpoxyModelSearchItemBinding>(both[0].first)!!
         assertEquals("file:///preview/abe.png", abe.imageUrl)
 
         query("abe")

@@ -2,6 +2,8 @@ package dk.solribex.popsikrelle.feature.video
 
 import android.view.View
 import android.widget.ListView
+import androidx.mediarouter.media.MediaRouter
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.cast.framework.CastContext
 import com.sun.net.httpserver.HttpServer
 import dk.solribex.popsikrelle.R
@@ -27,6 +29,9 @@ class CastingTest : VideoScreenBase() {
     /** Every online video is the short clip, served on this machine. */
     @Before
     fun serveVideos() {
+        // Host setup: Robolectric renews the platform's media router for each test, so androidx's
+        // router built on a former test's one is dropped too
+        MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
         videos = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         videos.createContext("/") { exchange ->
             exchange.sendResponseHeaders(200, clip.size.toLong())
@@ -42,8 +47,13 @@ class CastingTest : VideoScreenBase() {
         }
     }
 
+    /** A screen left casting would keep stopping the shared local player in later tests. */
     @After
-    fun stopVideos() = videos.stop(0)
+    fun stopVideos() {
+        CastContext.getSharedInstance()?.sessionManager?.endCurrentSession(true)
+        idle()
+        videos.stop(0)
+    }
 
     @Test
     fun castsTheCurrentVideoFollowsTheListAndReturnsToTheLocalPlayer() {
@@ -95,5 +105,41 @@ class CastingTest : VideoScreenBase() {
         waitFor("local playback of the current video") {
             playing() == next.onlineUrl && VideoPlayerController.player.isPlaying
         }
+    }
+
+    private fun shown() =
+        (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    /** No device: no route button. A screen opened while a session runs takes it over. */
+    @Test
+    fun reopenedScreenTakesOverARunningSession() {
+        setOnline(true)
+        var view = openVideoScreen(lastPlayed = "v1").dataBinding
+        assertEquals(View.GONE, view.mediaRouteButton.visibility)
+        val receiver = CastContext.getSharedInstance()!!.standInReceiver
+        receiver.switchOn()
+        idle()
+        receiver.connect()
+        idle()
+        val client = CastContext.getSharedInstance()!!.sessionManager.currentCastSession!!.remoteMediaClient
+        waitFor("the receiver playing") { client.isPlaying }
+
+        nav.popBackStack(R.id.homeFragment, false)
+        idle()
+        shown().requireView().findViewById<View>(R.id.video).performClick()
+        idle(100)
+        val screen = shown() as VideoPlayerFragment
+        view = screen.dataBinding
+        idle(50)
+        assertEquals(View.VISIBLE, view.castOverlay.visibility)
+        assertEquals(View.VISIBLE, view.mediaRouteButton.visibility)
+        view.castPause.performClick()
+        assertFalse(client.isPlaying)
+        view.castPlay.performClick()
+        assertTrue(client.isPlaying)
+
+        waitFor("the playlist") { screen.viewModel.videoList.value?.first()?.id == "v2" }
+        client.seek(client.streamDuration - 300)
+        waitFor("the next video on the receiver") { client.mediaInfo!!.contentId.endsWith("/v2.mp4") }
     }
 }

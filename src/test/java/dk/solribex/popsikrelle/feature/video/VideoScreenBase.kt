@@ -55,7 +55,8 @@ abstract class VideoScreenBase {
         server.createContext("/") { exchange ->
             val body = download.takeIf { exchange.requestURI.path.startsWith("/download/") }
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
-            body?.let { exchange.responseBody.write(it) }
+            // in parts, so the download's progress is seen on its way
+            body?.asList()?.chunked(body.size / 5)?.forEach { exchange.responseBody.write(it.toByteArray()); exchange.responseBody.flush(); Thread.sleep(50) }
             exchange.close()
         }
         server.start()

@@ -39,8 +39,9 @@ class VideoScreenTest : VideoScreenBase() {
         val view = screen.dataBinding
         val carousel = view.epoxyRecycler
         waitFor("the playlist after v1") {
-            screen.viewModel.videoList.value?.map { it.id } == listOf("v2", "v3", "v4", "v5", "v1") &&
-                carousel.adapter?.itemCount == 5
+            // the premium v3 is left out of the order for a user without full access
+            screen.viewModel.videoList.value?.map { it.id } == listOf("v2", "v4", "v5", "v1") &&
+                carousel.adapter?.itemCount == 4
         }
         assertEquals(url("v1"), playing())
         assertEquals("Hunden Bonzo", view.videoTitle.text.toString())
@@ -50,13 +51,10 @@ class VideoScreenTest : VideoScreenBase() {
         view.previousVideo.performClick()
         waitFor("the previous video") { playing() == url("v1") }
 
-        // v3 is premium: refused for a user without full access; a free one plays full screen
-        waitFor("the playlist after v2") { screen.viewModel.videoList.value!!.first().id == "v3" }
-        carousel.click(0)
-        assertEquals("Du har ikke adgang til denne video", ShadowToast.getTextOfLatestToast())
-        assertEquals(url("v1"), playing())
+        // a clicked video plays full screen
+        waitFor("the playlist after v2") { screen.viewModel.videoList.value!!.first().id == "v4" }
         carousel.click(1)
-        waitFor("the clicked video") { playing() == url("v4") }
+        waitFor("the clicked video") { playing() == url("v5") }
         assertEquals(ActivityFullScreenVideoPlayer::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         assertEquals(View.GONE, view.volume.visibility)
@@ -81,6 +79,8 @@ class VideoScreenTest : VideoScreenBase() {
         val videos = screen.viewModel.videoList.value!!
         assertEquals(setOf("Solen", "Regn i nat", "Maanen"), videos.map { it.title }.toSet())
         assertEquals(3, view.epoxyRecycler.adapter!!.itemCount)
+        view.epoxyRecycler.click(videos.indexOfFirst { it.id == "a2" })
+        assertEquals("Du har ikke adgang til denne video", ShadowToast.getTextOfLatestToast())
 
         view.epoxyRecycler.click(videos.indexOfFirst { it.id == "a1" })
         waitFor("the chosen file") { playing() == free[0].path }
