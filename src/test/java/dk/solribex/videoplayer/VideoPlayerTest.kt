@@ -3,7 +3,6 @@ package dk.solribex.videoplayer
 import android.app.AlertDialog
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.C
@@ -12,6 +11,7 @@ import com.google.android.exoplayer2.Timeline
 import com.sun.net.httpserver.HttpServer
 import com.vimeo.networking.Configuration
 import com.vimeo.networking.VimeoClient
+import dk.solribex.popsikrelle.AppTestBase
 import dk.solribex.videoplayer.controller.VideoPlayerConfig
 import dk.solribex.videoplayer.controller.VideoPlayerController
 import dk.solribex.videoplayer.ui.ActivityFullScreenVideoPlayer
@@ -19,7 +19,6 @@ import dk.solribex.videoplayer.ui.VideoPlayerActivity
 import dk.solribex.videoplayer.ui.VideoPlayerView
 import java.io.File
 import java.net.InetSocketAddress
-import java.time.Duration
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,13 +28,11 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 
 /** A host app's activity whose layout holds a VideoPlayerView. */
 class VideoHostActivity : VideoPlayerActivity() {
@@ -51,7 +48,7 @@ class VideoHostActivity : VideoPlayerActivity() {
 
 /** The video player library through a host activity, with media served from this machine. */
 @RunWith(RobolectricTestRunner::class)
-class VideoPlayerTest {
+class VideoPlayerTest : AppTestBase() {
     private val controller = VideoPlayerController
     private val activities = mutableListOf<ActivityController<*>>()
     private lateinit var server: HttpServer
@@ -62,7 +59,6 @@ class VideoPlayerTest {
     /** Stand-in of the Vimeo API's /videos/{id} answer and the media it links to. */
     @Before
     fun setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         base = "http://127.0.0.1:${server.address.port}"
         server.createContext("/") { exchange ->
@@ -102,10 +98,7 @@ class VideoPlayerTest {
         idle() // the controller outlives the test: let its pending LiveData posts land
         controller.inactivityOverlayTimer?.cancel()
         server.stop(0)
-        stopKoin()
     }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Advances the clock in small steps (the player and the media loads run on their own threads). */
     private fun waitFor(what: String, step: Long = 50, check: () -> Boolean) {

@@ -1,7 +1,6 @@
 package dk.solribex.popsikrelle.feature.findingGame
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,43 +11,27 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import dk.solribex.popsikrelle.AppTestBase
 import dk.solribex.popsikrelle.MainActivity
 import dk.solribex.popsikrelle.R
 import dk.solribex.popsikrelle.databinding.FragmentFindingGameBindingSw600dpImpl
 import dk.solribex.popsikrelle.databinding.FragmentFindingGameOverviewBindingSw600dpImpl
 import dk.solribex.popsikrelle.feature.BalloonActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Finding games: the overview of the demo games, a game, its balloon reward and the way back. */
 @RunWith(RobolectricTestRunner::class)
-class FindingGameTest {
+class FindingGameTest : AppTestBase() {
     private val soundQuestions = listOf("Hvor er hunden?", "Hvor er katten?")
-
-    @Before
-    fun setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Waits for what the stand-ins hand over on background threads. */
     private fun <T : Any> await(what: () -> T?): T =

@@ -1,7 +1,6 @@
 package dk.solribex.popsikrelle.feature.home
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -13,40 +12,23 @@ import com.revenuecat.purchases.PurchaserInfo
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.StoreProduct
+import dk.solribex.popsikrelle.AppTestBase
 import dk.solribex.popsikrelle.MainActivity
 import dk.solribex.popsikrelle.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** The subscription screen, opened from home's unlock button, on the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SubscriptionTest {
+class SubscriptionTest : AppTestBase() {
     private lateinit var main: MainActivity
-
-    @Before
-    fun setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private val navHost get() = main.supportFragmentManager.primaryNavigationFragment as NavHostFragment
 

@@ -60,9 +60,11 @@ class PlaylistTest : VideoScreenBase() {
         idle(100)
         val player = screen() as VideoPlayerFragment
         assertEquals("playlist+p1", player.args.video)
+        val ids = { player.viewModel.videoList.value?.map { it.id } }
+        // The playlist arrives from a worker thread; the screen plays its head after a 2 s wait.
+        for (i in 0 until 500) { if (ids() == listOf("v1", "v2", "v3")) break; Thread.sleep(10); idle() }
         idle(2100)
         // The playing video moves to the end of the list, whose head is queued next.
-        val ids = { player.viewModel.videoList.value!!.map { it.id } }
         waitFor("the playlist's first video") { playing() == "$base/videos/v1.mp4" && ids() == listOf("v2", "v3", "v1") }
         player.dataBinding.nextVideo.performClick()
         waitFor("the playlist's second video") { playing() == "$base/videos/v2.mp4" && ids() == listOf("v3", "v1", "v2") }

@@ -2,7 +2,6 @@ package dk.solribex.popsikrelle.feature.puzzleGame
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -14,42 +13,26 @@ import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.Pixmap
 import com.badlogic.gdx.graphics.Texture
 import com.badlogic.gdx.math.Rectangle
+import dk.solribex.popsikrelle.AppTestBase
 import dk.solribex.popsikrelle.MainActivity
 import dk.solribex.popsikrelle.R
 import dk.solribex.popsikrelle.feature.BalloonActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Puzzle games: the overview, the game's bricks dragged onto their targets, and the balloon reward. */
 @RunWith(RobolectricTestRunner::class)
-class PuzzleGameTest {
-
-    @Before
-    fun setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+class PuzzleGameTest : AppTestBase() {
 
     private fun <T : Any> await(what: () -> T?): T =
         (0 until 50).firstNotNullOfOrNull { idle(50); what() ?: run { Thread.sleep(50); null } }

@@ -1,10 +1,6 @@
 package dk.solribex.popsikrelle.feature.search
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Environment
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import android.view.View
@@ -17,44 +13,26 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pixplicity.easyprefs.library.Prefs
+import dk.solribex.popsikrelle.AppTestBase
 import dk.solribex.popsikrelle.MainActivity
 import dk.solribex.popsikrelle.R
 import dk.solribex.popsikrelle.databinding.EpoxyModelSearchItemBinding
 import dk.solribex.popsikrelle.feature.video.VideoPlayerFragment
 import java.io.File
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** Online search over the demo videos, offline search over downloaded files, and the highlight rule. */
 @RunWith(RobolectricTestRunner::class)
-class SearchTest {
-
-    @Before
-    fun setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+class SearchTest : AppTestBase() {
 
     /** Waits for what the search hands over on its timer and worker threads. */
     private fun <T : Any> await(what: () -> T?): T =
@@ -65,18 +43,6 @@ class SearchTest {
     private val navHost get() = controller.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment
     private val nav: NavController get() = navHost.navController
     private val screen: Fragment get() = navHost.childFragmentManager.primaryNavigationFragment!!
-
-    private fun setOnline(online: Boolean) {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        if (online) {
-            val caps = ShadowNetworkCapabilities.newInstance()
-            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        } else {
-            shadowOf(cm).setDefaultNetworkActive(false)
-            shadowOf(cm).setActiveNetworkInfo(null)
-        }
-    }
 
     private fun openScreen(action: Int) {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()

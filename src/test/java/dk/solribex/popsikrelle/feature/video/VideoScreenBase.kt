@@ -1,10 +1,6 @@
 package dk.solribex.popsikrelle.feature.video
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import androidx.navigation.fragment.NavHostFragment
@@ -15,22 +11,18 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchaserInfo
 import com.sun.net.httpserver.HttpServer
+import dk.solribex.popsikrelle.AppTestBase
 import dk.solribex.popsikrelle.MainActivity
 import dk.solribex.popsikrelle.R
 import dk.solribex.videoplayer.controller.VideoPlayerController
 import java.io.File
 import java.net.InetSocketAddress
-import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubdata.StubData
 
 /**
@@ -38,7 +30,7 @@ import stubdata.StubData
  * download files, and no online videos (the player is only prepared, so it never moves on by
  * itself). The video screen is opened through the home screen's video button.
  */
-abstract class VideoScreenBase {
+abstract class VideoScreenBase : AppTestBase() {
     private val dataFile = System.getProperty("stubs.data")
     private lateinit var server: HttpServer
     lateinit var base: String
@@ -49,7 +41,6 @@ abstract class VideoScreenBase {
 
     @Before
     fun setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         base = "http://127.0.0.1:${server.address.port}"
         server.createContext("/") { exchange ->
@@ -68,7 +59,6 @@ abstract class VideoScreenBase {
     @After
     fun tearDown() {
         server.stop(0)
-        stopKoin()
         System.setProperty("stubs.data", dataFile)
         StubData.reload()
     }
@@ -81,24 +71,10 @@ abstract class VideoScreenBase {
         StubData.reload()
     }
 
-    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     /** Lets the background work (data mapping, HTTP) finish, with little time passing on the clock. */
     fun waitFor(what: String, check: () -> Boolean) {
         repeat(500) { if (check()) return; Thread.sleep(10); idle(5) }
         fail("timed out waiting for $what")
-    }
-
-    fun setOnline(online: Boolean) {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        if (online) {
-            val caps = ShadowNetworkCapabilities.newInstance()
-            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        } else {
-            shadowOf(cm).setDefaultNetworkActive(false)
-            shadowOf(cm).setActiveNetworkInfo(null)
-        }
     }
 
     /** The billing service answers that the user has paid (test code only). */
