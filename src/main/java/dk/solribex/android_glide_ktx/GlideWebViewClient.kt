@@ -2,6 +2,8 @@ package dk.solribex.android_glide_ktx
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -47,7 +49,7 @@ open class GlideWebViewClient(private val context: Context) : WebViewClient() {
             } catch (e: Exception) {
                 // On any failure a toast is shown and the WebView loads the resource itself.
                 e.printStackTrace()
-                Toast.makeText(context, "Error loading image", Toast.LENGTH_LONG).show()
+                Handler(Looper.getMainLooper()).post { Toast.makeText(context, "Error loading image", Toast.LENGTH_LONG).show() }
             }
         }
         // The default returns null, so the WebView performs the request normally.

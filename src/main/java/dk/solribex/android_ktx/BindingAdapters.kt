@@ -26,6 +26,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import androidx.databinding.BindingConversion
 
@@ -267,7 +268,7 @@ inline fun ChipGroup.setChips(
                     setTextAppearanceResource(it)
                 }
                 chipTextColor?.let {
-                    setTextColor(it)
+                    setTextColor(ContextCompat.getColor(context, it))
                 }
                 this.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,

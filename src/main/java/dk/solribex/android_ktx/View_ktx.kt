@@ -84,11 +84,10 @@ private fun View.roundHelper(radius: Int? = null, @ColorInt borderColor: Int? = 
         override fun getOutline(view: View?, outline: Outline?) {
             val radius = radius ?: this@roundHelper.height / 2
             outline?.setRoundRect(0, 0, this@roundHelper.width, this@roundHelper.height, radius.toFloat())
-            // The border is reapplied with the same radius as the clip, replacing the background
-            // on every outline pass.
-            if(borderColor != null && borderWidth != null) backgroundBorder(borderBackgroundColor, borderColor, borderWidth, radius)
         }
     }
+    // Applied outside getOutline, since setting a background rebuilds the outline.
+    if(borderColor != null && borderWidth != null) backgroundBorder(borderBackgroundColor, borderColor, borderWidth, radius)
 }
 
 fun View.roundTop(radius: Int?) {

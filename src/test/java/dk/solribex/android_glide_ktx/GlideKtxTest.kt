@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -95,5 +96,16 @@ class GlideKtxTest {
         waitUntil { !worker.isAlive }
         assertEquals("image/png", response!!.mimeType)
         assertNotNull(BitmapFactory.decodeStream(response!!.data))
+    }
+
+    @Test
+    fun webViewClientToastsAFailedImageAndLeavesItToTheWebView() {
+        val client = GlideWebViewClient(context)
+        var result: Result<WebResourceResponse?>? = null
+        val worker = thread { result = runCatching { client.shouldInterceptRequest(null, request("file:///missing.png")) } }
+        waitUntil { !worker.isAlive }
+        assertNull(result!!.getOrThrow())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Error loading image", ShadowToast.getTextOfLatestToast())
     }
 }

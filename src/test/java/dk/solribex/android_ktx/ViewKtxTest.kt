@@ -108,6 +108,20 @@ class ViewKtxTest {
     }
 
     @Test
+    fun roundWithBorderInAWindowClipsAndBordersAlike() {
+        val view = View(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(view, ViewGroup.LayoutParams(100, 40)) })
+        idle()
+        view.round(null, Color.RED, 2)
+        idle()
+        assertEquals(Rect(0, 0, 100, 40) to 20f, outline(view))
+        assertTrue(view.clipToOutline)
+        val border = view.background as GradientDrawable
+        assertEquals(20f, border.cornerRadius, 0f)
+        assertEquals(Color.RED to 2, shadowOf(border).strokeColor to shadowOf(border).strokeWidth)
+    }
+
+    @Test
     fun bindingAdapters() {
         val view = View(activity)
         view.setVisibility(false)
@@ -166,6 +180,16 @@ class ViewKtxTest {
         assertEquals(listOf("b"), clicked)
         group.setChips(null, null, null, null, null, null, null)
         assertEquals(0, group.childCount)
+    }
+
+    @Test
+    fun chipTextTakesTheNamedColour() {
+        val group = ChipGroup(activity)
+        activity.setContentView(group)
+        idle()
+        group.setChips(listOf("a"), null, null, null, null, null, android.R.color.holo_red_dark)
+        idle()
+        assertEquals(activity.getColor(android.R.color.holo_red_dark), (group.getChildAt(0) as Chip).currentTextColor)
     }
 
     @Test

@@ -171,7 +171,7 @@ class VideoPlayerTest : AppTestBase() {
         controller.client = VimeoClient.getInstance()
 
         prepare(host, videoId = "42")
-        waitFor("the Vimeo video in the playlist") { controller.player.currentTimeline.windowCount == 1 }
+        waitFor("the Vimeo video in the playlist") { controller.player.currentMediaItem?.playbackProperties?.uri.toString() == "$base/hls/42.m3u8" }
         val window = controller.player.currentTimeline.getWindow(0, Timeline.Window())
         assertEquals("$base/hls/42.m3u8", window.mediaItem.playbackProperties!!.uri.toString())
         assertEquals("42", controller.getCurrentPlayingVideoId())
@@ -202,6 +202,26 @@ class VideoPlayerTest : AppTestBase() {
         assertEquals(64 to 36, parameters.maxVideoWidth to parameters.maxVideoHeight)
         assertEquals(listOf("da"), parameters.preferredTextLanguages)
         assertEquals(false, parameters.getRendererDisabled(controller.getRendererIndex(C.TRACK_TYPE_TEXT)))
+    }
+
+    @Test
+    fun vimeoIdPlaysByItselfWithAutoplayAndFromTheStartOverlay() {
+        val host = host()
+        VimeoClient.initialize(Configuration.Builder("test-token").setBaseUrl("$base/").enableCertPinning(false)
+            .setCacheDirectory(host.cacheDir).build())
+        controller.client = VimeoClient.getInstance()
+        fun vimeo() = controller.player.currentMediaItem?.playbackProperties?.uri.toString() == "$base/hls/42.m3u8"
+
+        controller.config.autoPlayVideos = true
+        prepare(host, videoId = "42")
+        waitFor("the Vimeo video to play by itself") { vimeo() && controller.player.isPlaying }
+
+        controller.config.autoPlayVideos = false
+        prepare(host, videoUrl = "$base/media/clip.mp4")
+        prepare(host, videoId = "42")
+        waitFor("the Vimeo video to be ready") { vimeo() && ready() }
+        host.videoView.view(R.id.exo_start_overlay).performClick()
+        waitFor("the Vimeo video to play from the start overlay") { vimeo() && controller.player.isPlaying }
     }
 
     @Test

@@ -42,6 +42,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @SuppressLint("StaticFieldLeak")
 object VideoPlayerController {
@@ -182,10 +183,6 @@ object VideoPlayerController {
             startPosition = this
         }
 
-        // preparePlayer does not return until this fetch finishes, because coroutineScope waits
-        // for its child. The steps below still run meanwhile, so the player may be prepared on the
-        // new, still empty playlist, and the fetched sources are appended to it as they arrive.
-        // lastPlayedVideo is set before the fetch completes.
         if (videoId != null && videoId != lastPlayedVideo) {
             hasRequestedNextVideo = false
             reCreatePlayer = true
@@ -195,8 +192,8 @@ object VideoPlayerController {
             // playlist.
             clearPlaylist()
 
-            //go to IO thread to fetch the video while continueing.
-            launch(Dispatchers.IO) {
+            //go to IO thread to fetch the video, and wait for it.
+            withContext(Dispatchers.IO) {
                 addVideoToPlaylist(context, videoId)
             }
 

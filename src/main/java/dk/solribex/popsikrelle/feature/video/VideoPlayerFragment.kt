@@ -184,7 +184,7 @@ class VideoPlayerFragment() : Fragment() {
             // set first, which the list observer below waits for.
             viewModel.videoList.value = videos
             controller.setData(videos)
-            viewModel.offlineVideos.postValue(videos)
+            viewModel.offlineVideos.value = videos
         }
 
         dataBinding.epoxyRecycler.setController(controller)

@@ -97,6 +97,15 @@ class VideoScreenTest : VideoScreenBase() {
     }
 
     @Test
+    fun offlineResumesTheLastPlayedDownloadWithItsTitle() {
+        val file = File(movies, "Solen+false+a1.mp4").apply { writeBytes(clip) }
+        setOnline(false)
+        val view = openVideoScreen(lastPlayed = "a1").dataBinding
+        waitFor("the last played file") { playing() == file.path }
+        assertEquals("Solen", view.videoTitle.text.toString())
+    }
+
+    @Test
     fun playlistIsSortedByTheFunctionsOrderWithoutDuplicates() {
         data { getJSONArray("playlists").put(JSONObject().put("id", "dup").put("videos", JSONArray(listOf("v4", "v2", "v4", "v1")))) }
         val model = VideoPlayerViewModel(VideoRepository())
