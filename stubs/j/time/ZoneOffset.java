@@ -9,9 +9,4 @@ public final class ZoneOffset {
     private ZoneOffset(java.time.ZoneOffset offset) {
         this.offset = offset;
     }
-
-    @Override
-    public String toString() {
-        return offset.toString();
-    }
 }

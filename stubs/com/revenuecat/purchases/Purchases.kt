@@ -9,18 +9,15 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
 import stubdata.StubData
 
 open class Purchases protected constructor() {
 
     open fun getPurchaserInfo(onError: (PurchasesError) -> Unit, onSuccess: (PurchaserInfo) -> Unit) {
-        log("getPurchaserInfo")
         onMain { onSuccess(PurchaserInfo(EntitlementInfos(emptyMap()))) }
     }
 
     open fun getOfferings(onError: (PurchasesError) -> Unit, onSuccess: (Offerings) -> Unit) {
-        log("getOfferings")
         val offerings = try {
             Offerings.fromJson(StubData.json.optJSONObject("offerings"))
         } catch (e: Exception) {
@@ -36,21 +33,15 @@ open class Purchases protected constructor() {
         onError: (PurchasesError, Boolean) -> Unit,
         onSuccess: (StoreProduct, PurchaserInfo) -> Unit
     ) {
-        log("purchasePackage ${packageToPurchase.identifier}")
         onMain { onError(PurchasesError(PurchasesErrorCode.StoreProblemError, "The store cannot take payment"), false) }
     }
 
     open fun restorePurchases(onError: (PurchasesError) -> Unit, onSuccess: (PurchaserInfo) -> Unit) {
-        log("restorePurchases")
         onMain { onSuccess(PurchaserInfo(EntitlementInfos(emptyMap()))) }
     }
 
     protected fun onMain(block: () -> Unit) {
         Handler(Looper.getMainLooper()).post(block)
-    }
-
-    private fun log(message: String) {
-        if (debugLogsEnabled) Log.d("Purchases", message)
     }
 
     companion object {
@@ -62,10 +53,7 @@ open class Purchases protected constructor() {
         lateinit var sharedInstance: Purchases
 
         @JvmStatic
-        fun configure(context: Context, apiKey: String): Purchases {
-            require(apiKey.isNotBlank()) { "API key must be set" }
-            return Purchases().also { sharedInstance = it }
-        }
+        fun configure(context: Context, apiKey: String): Purchases = Purchases().also { sharedInstance = it }
     }
 }
 

@@ -2,7 +2,7 @@
 // can only call Algolia's hosts. Its indices are the arrays of the stand-in data file (stubdata).
 package com.algolia.search.saas
 
-class Client(val applicationID: String, val apiKey: String) {
+class Client(applicationID: String, apiKey: String) {
 
-    fun getIndex(indexName: String): Index = Index(this, indexName)
+    fun getIndex(indexName: String): Index = Index(indexName)
 }

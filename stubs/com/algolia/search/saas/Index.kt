@@ -13,7 +13,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import stubdata.StubData
 
-class Index internal constructor(val client: Client, val indexName: String) {
+class Index internal constructor(val indexName: String) {
 
     fun searchAsync(query: Query, completionHandler: CompletionHandler) {
         executor.execute {

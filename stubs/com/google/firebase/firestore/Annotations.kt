@@ -3,9 +3,9 @@
 // they land on the field, where the mapper looks.
 package com.google.firebase.firestore
 
-/** Marks the property that receives the document's id when a document is mapped to an object. */
+/** Marks the field that receives the document's id when a document is mapped to an object. */
 @Retention(AnnotationRetention.RUNTIME)
-@Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER)
+@Target(AnnotationTarget.FIELD)
 annotation class DocumentId
 
 /** Names the document field a getter or setter maps to, instead of the bean property name. */

@@ -1,9 +1,9 @@
 // Stand-in for Cloud Firestore's object mapping (not served): turns a document's JSON fields into an
 // object of a model class, the way Firestore maps documents onto Java beans. The class needs a
 // no-argument constructor; each public setter is a property named after it, or after @PropertyName
-// on the setter or getter; @Exclude on the setter, getter or field leaves it out; @DocumentId
-// receives the document id. Document fields without a property are ignored. Values are converted
-// to the setter's type: strings, numbers, booleans, lists, maps and nested objects.
+// on the setter or getter; @Exclude on the setter, getter or field leaves it out; @DocumentId on a
+// field receives the document id. Document fields without a property are ignored. Values are
+// converted to the setter's type: strings, ints, booleans, lists and nested objects.
 package com.google.firebase.firestore
 
 import org.json.JSONArray
@@ -46,8 +46,6 @@ internal object CustomClassMapper {
             it.isAccessible = true
             it.set(bean, documentId)
         }
-        clazz.methods.filter { it.isAnnotationPresent(DocumentId::class.java) && it.parameterTypes.size == 1 }
-            .forEach { it.invoke(bean, documentId) }
     }
 
     private fun setters(clazz: Class<*>): Map<String, Method> {
@@ -95,9 +93,8 @@ internal object CustomClassMapper {
         fun mismatch(): Nothing = throw RuntimeException(
             "Could not deserialize object. Failed to convert value of type ${value.javaClass.name} to ${target.simpleName} (found in field '$path')"
         )
-        fun number(): Number = value as? Number ?: mismatch()
         fun integral(): Long {
-            val n = number()
+            val n = value as? Number ?: mismatch()
             if (n is Double || n is Float || n is java.math.BigDecimal) {
                 if (n.toDouble() != Math.floor(n.toDouble())) mismatch()
             }
@@ -109,10 +106,6 @@ internal object CustomClassMapper {
             Integer.TYPE, Integer::class.java -> integral().also {
                 if (it < Int.MIN_VALUE || it > Int.MAX_VALUE) mismatch()
             }.toInt()
-            java.lang.Long.TYPE, java.lang.Long::class.java -> integral()
-            java.lang.Double.TYPE, java.lang.Double::class.java -> number().toDouble()
-            java.lang.Float.TYPE, java.lang.Float::class.java -> number().toFloat()
-            Any::class.java -> plain(value)
             else -> when {
                 List::class.java.isAssignableFrom(target) || target == Collection::class.java -> {
                     val array = value as? JSONArray ?: mismatch()
@@ -121,25 +114,9 @@ internal object CustomClassMapper {
                         for (i in 0 until array.length()) add(convert(array.get(i), elementType, "$path[$i]"))
                     }
                 }
-                Map::class.java.isAssignableFrom(target) -> {
-                    val json = value as? JSONObject ?: mismatch()
-                    val valueType = typeArgument(type, 1)
-                    HashMap<String, Any?>().apply {
-                        for (key in json.keys()) put(key, convert(json.get(key), valueType, "$path.$key"))
-                    }
-                }
                 target.isPrimitive || target.isArray || target.isInterface || target.isEnum -> mismatch()
                 else -> toBean(value as? JSONObject ?: mismatch(), target, null, path)
             }
         }
-    }
-
-    /** A JSON value as Firestore hands out untyped data: maps, lists, strings, numbers, booleans. */
-    fun plain(value: Any?): Any? = when (value) {
-        null, JSONObject.NULL -> null
-        is JSONObject -> HashMap<String, Any?>().apply { for (key in value.keys()) put(key, plain(value.get(key))) }
-        is JSONArray -> ArrayList<Any?>().apply { for (i in 0 until value.length()) add(plain(value.get(i))) }
-        is Int -> value.toLong()
-        else -> value
     }
 }

@@ -49,23 +49,15 @@ class FirebaseFirestore private constructor() {
         }
 
         internal fun <T> listen(reader: () -> T, listener: EventListener<T>): ListenerRegistration {
-            val registration = object : ListenerRegistration {
-                var active = true
-                override fun remove() {
-                    active = false
-                }
-            }
             Handler(Looper.getMainLooper()).post {
-                if (registration.active) {
-                    try {
-                        val value = reader()
-                        listener.onEvent(value, null)
-                    } catch (e: FirebaseFirestoreException) {
-                        listener.onEvent(null, e)
-                    }
+                try {
+                    val value = reader()
+                    listener.onEvent(value, null)
+                } catch (e: FirebaseFirestoreException) {
+                    listener.onEvent(null, e)
                 }
             }
-            return registration
+            return object : ListenerRegistration {}
         }
     }
 }
@@ -106,8 +98,6 @@ fun interface EventListener<T> {
     fun onEvent(value: T?, error: FirebaseFirestoreException?)
 }
 
-interface ListenerRegistration {
-    fun remove()
-}
+interface ListenerRegistration
 
 class FirebaseFirestoreException(message: String, cause: Throwable?) : Exception(message, cause)

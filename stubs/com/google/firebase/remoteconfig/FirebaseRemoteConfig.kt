@@ -9,13 +9,9 @@ import com.google.android.gms.tasks.Tasks
 import stubdata.StubData
 
 class FirebaseRemoteConfig private constructor() {
-    private var settings = FirebaseRemoteConfigSettings.Builder().build()
     private var active: Map<String, String> = emptyMap()
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult(null)
 
     /** Fetches the values and activates them; the result tells whether the active values changed. */
     fun fetchAndActivate(): Task<Boolean> {

@@ -33,7 +33,7 @@ class ProgressResponseBody(
                 }
                 val length = contentLength()
                 if (read != -1L) readBytes += read
-                val info = ProgressInfo(id, readBytes, if (read == -1L && length <= 0) readBytes else length)
+                val info = ProgressInfo(readBytes, if (read == -1L && length <= 0) readBytes else length)
                 if (info.percent != lastPercent) {
                     lastPercent = info.percent
                     listeners.forEach { it.onProgress(info) }

@@ -7,10 +7,6 @@ package com.badlogic.gdx.backends.android;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
-import android.os.Debug;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.ApplicationLogger;
@@ -25,9 +21,6 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Clipboard;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AndroidApplication extends Activity implements com.badlogic.gdx.Application {
 
     protected AndroidGraphics graphics;
@@ -35,23 +28,15 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
     protected AndroidFiles files;
     protected ApplicationListener listener;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<LifecycleListener> lifecycleListeners = new ArrayList<>();
-    private ApplicationLogger applicationLogger;
-    private int logLevel = LOG_INFO;
     private boolean firstResume = true;
 
     public void initialize(ApplicationListener listener) {
-        initialize(listener, new AndroidApplicationConfiguration());
-    }
-
-    public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
         // The desktop natives of gdx decode images and back the vertex buffers.
         GdxNativesLoader.load();
         this.listener = listener;
         graphics = new AndroidGraphics(this);
         input = new AndroidInput();
-        files = new AndroidFiles(getAssets(), getFilesDir().getAbsolutePath());
+        files = new AndroidFiles(getAssets());
         setGlobals();
         setContentView(graphics.getView());
 
@@ -78,11 +63,6 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
         if (firstResume) {
             firstResume = false;
         } else {
-            synchronized (lifecycleListeners) {
-                for (LifecycleListener lifecycleListener : lifecycleListeners) {
-                    lifecycleListener.resume();
-                }
-            }
             listener.resume();
         }
         graphics.resume();
@@ -92,11 +72,6 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
     protected void onPause() {
         if (listener != null) {
             graphics.pause();
-            synchronized (lifecycleListeners) {
-                for (LifecycleListener lifecycleListener : lifecycleListeners) {
-                    lifecycleListener.pause();
-                }
-            }
             listener.pause();
         }
         super.onPause();
@@ -105,11 +80,6 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
     @Override
     protected void onDestroy() {
         if (listener != null) {
-            synchronized (lifecycleListeners) {
-                for (LifecycleListener lifecycleListener : lifecycleListeners) {
-                    lifecycleListener.dispose();
-                }
-            }
             listener.dispose();
         }
         super.onDestroy();
@@ -152,64 +122,44 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
 
     @Override
     public void log(String tag, String message) {
-        if (logLevel < LOG_INFO) return;
-        if (applicationLogger != null) applicationLogger.log(tag, message);
-        else Log.i(tag, message);
     }
 
     @Override
     public void log(String tag, String message, Throwable exception) {
-        if (logLevel < LOG_INFO) return;
-        if (applicationLogger != null) applicationLogger.log(tag, message, exception);
-        else Log.i(tag, message, exception);
     }
 
     @Override
     public void error(String tag, String message) {
-        if (logLevel < LOG_ERROR) return;
-        if (applicationLogger != null) applicationLogger.error(tag, message);
-        else Log.e(tag, message);
     }
 
     @Override
     public void error(String tag, String message, Throwable exception) {
-        if (logLevel < LOG_ERROR) return;
-        if (applicationLogger != null) applicationLogger.error(tag, message, exception);
-        else Log.e(tag, message, exception);
     }
 
     @Override
     public void debug(String tag, String message) {
-        if (logLevel < LOG_DEBUG) return;
-        if (applicationLogger != null) applicationLogger.debug(tag, message);
-        else Log.d(tag, message);
     }
 
     @Override
     public void debug(String tag, String message, Throwable exception) {
-        if (logLevel < LOG_DEBUG) return;
-        if (applicationLogger != null) applicationLogger.debug(tag, message, exception);
-        else Log.d(tag, message, exception);
     }
 
     @Override
     public void setLogLevel(int logLevel) {
-        this.logLevel = logLevel;
     }
 
     @Override
     public int getLogLevel() {
-        return logLevel;
+        return 0;
     }
 
     @Override
     public void setApplicationLogger(ApplicationLogger applicationLogger) {
-        this.applicationLogger = applicationLogger;
     }
 
     @Override
     public ApplicationLogger getApplicationLogger() {
-        return applicationLogger;
+        return null;
     }
 
     @Override
@@ -224,46 +174,38 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
 
     @Override
     public long getJavaHeap() {
-        return Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+        return 0;
     }
 
     @Override
     public long getNativeHeap() {
-        return Debug.getNativeHeapAllocatedSize();
+        return 0;
     }
 
     @Override
     public Preferences getPreferences(String name) {
-        throw new UnsupportedOperationException("gdx preferences are not part of this stand-in");
+        return null;
     }
 
     @Override
     public Clipboard getClipboard() {
-        throw new UnsupportedOperationException("the clipboard is not part of this stand-in");
+        return null;
     }
 
-    /** Runs the runnable on the main looper, where the frames are rendered too. */
     @Override
     public void postRunnable(Runnable runnable) {
-        handler.post(runnable);
     }
 
     @Override
     public void exit() {
-        handler.post(this::finish);
+        finish();
     }
 
     @Override
     public void addLifecycleListener(LifecycleListener listener) {
-        synchronized (lifecycleListeners) {
-            lifecycleListeners.add(listener);
-        }
     }
 
     @Override
     public void removeLifecycleListener(LifecycleListener listener) {
-        synchronized (lifecycleListeners) {
-            lifecycleListeners.remove(listener);
-        }
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for libGDX's Android backend (gdx-backend-android): the settings the app hands to
-// AndroidApplication.initialize. This host has no sensors, so the flags are only kept.
+// Stand-in for libGDX's Android backend (gdx-backend-android): the settings the app fills in for
+// AndroidApplication. This host has no sensors, so nothing reads them.
 package com.badlogic.gdx.backends.android;
 
 public class AndroidApplicationConfiguration {
-    /** Whether the game reads the accelerometer. */
-    public boolean useAccelerometer = true;
+    public boolean useAccelerometer;
 
-    /** Whether the game reads the compass. */
-    public boolean useCompass = true;
+    public boolean useCompass;
 }

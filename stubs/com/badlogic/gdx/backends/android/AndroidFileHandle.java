@@ -33,18 +33,6 @@ public class AndroidFileHandle extends FileHandle {
     }
 
     @Override
-    public boolean exists() {
-        if (type == FileType.Internal) {
-            try (InputStream ignored = assets.open(path())) {
-                return true;
-            } catch (IOException e) {
-                return false;
-            }
-        }
-        return super.exists();
-    }
-
-    @Override
     public long length() {
         if (type == FileType.Internal) {
             try (InputStream in = assets.open(path())) {

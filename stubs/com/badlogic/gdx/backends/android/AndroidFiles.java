@@ -1,5 +1,5 @@
 // Stand-in for libGDX's Android backend (gdx-backend-android): Gdx.files of AndroidApplication.
-// Internal files are the app's assets; local files live in the app's files folder.
+// Internal files are the app's assets.
 package com.badlogic.gdx.backends.android;
 
 import android.content.res.AssetManager;
@@ -10,11 +10,9 @@ import com.badlogic.gdx.files.FileHandle;
 public class AndroidFiles implements Files {
 
     private final AssetManager assets;
-    private final String localPath;
 
-    AndroidFiles(AssetManager assets, String localPath) {
+    AndroidFiles(AssetManager assets) {
         this.assets = assets;
-        this.localPath = localPath.endsWith("/") ? localPath : localPath + "/";
     }
 
     @Override
@@ -47,7 +45,6 @@ public class AndroidFiles implements Files {
         return getFileHandle(path, FileType.Local);
     }
 
-    /** No external storage here. */
     @Override
     public String getExternalStoragePath() {
         return null;
@@ -60,11 +57,11 @@ public class AndroidFiles implements Files {
 
     @Override
     public String getLocalStoragePath() {
-        return localPath;
+        return null;
     }
 
     @Override
     public boolean isLocalStorageAvailable() {
-        return true;
+        return false;
     }
 }

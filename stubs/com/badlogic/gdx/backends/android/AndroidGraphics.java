@@ -6,13 +6,11 @@ package com.badlogic.gdx.backends.android;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.AbstractGraphics;
-import com.badlogic.gdx.Application;
 import com.badlogic.gdx.graphics.Cursor;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.GL30;
@@ -26,19 +24,9 @@ public class AndroidGraphics extends AbstractGraphics {
     private final AndroidApplication app;
     private final GameView view;
     private final GL20 gl20 = StandInGL20.create();
-    private final GLVersion glVersion =
-            new GLVersion(Application.ApplicationType.Android, "OpenGL ES 2.0", "stand-in", "stand-in");
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private boolean running = false;
-    private boolean continuousRendering = true;
-    private boolean renderRequested = false;
-    private long frameId = -1;
-    private long lastFrameMillis = 0;
-    private float deltaTime = 0;
-    private long fpsStartMillis = 0;
-    private int framesThisSecond = 0;
-    private int fps = 0;
     private int lastWidth = -1;
     private int lastHeight = -1;
 
@@ -48,10 +36,7 @@ public class AndroidGraphics extends AbstractGraphics {
             if (!running) {
                 return;
             }
-            if (continuousRendering || renderRequested) {
-                renderRequested = false;
-                renderFrame();
-            }
+            renderFrame();
             handler.postDelayed(this, FRAME_MILLIS);
         }
     };
@@ -70,8 +55,6 @@ public class AndroidGraphics extends AbstractGraphics {
             return;
         }
         running = true;
-        lastFrameMillis = SystemClock.uptimeMillis();
-        fpsStartMillis = lastFrameMillis;
         handler.post(frame);
     }
 
@@ -88,18 +71,6 @@ public class AndroidGraphics extends AbstractGraphics {
             lastHeight = height;
             app.getApplicationListener().resize(width, height);
         }
-
-        long now = SystemClock.uptimeMillis();
-        deltaTime = frameId < 0 ? 0 : (now - lastFrameMillis) / 1000f;
-        lastFrameMillis = now;
-        if (now - fpsStartMillis >= 1000) {
-            fps = framesThisSecond;
-            framesThisSecond = 0;
-            fpsStartMillis = now;
-        }
-        framesThisSecond++;
-        frameId++;
-
         app.getApplicationListener().render();
     }
 
@@ -124,12 +95,10 @@ public class AndroidGraphics extends AbstractGraphics {
 
     @Override
     public void setGL20(GL20 gl20) {
-        throw new UnsupportedOperationException("this stand-in keeps its own GL");
     }
 
     @Override
     public void setGL30(GL30 gl30) {
-        throw new UnsupportedOperationException("this stand-in has no GL 3.0");
     }
 
     /** The view's width once laid out, before that the display's. */
@@ -175,17 +144,17 @@ public class AndroidGraphics extends AbstractGraphics {
 
     @Override
     public long getFrameId() {
-        return frameId;
+        return 0;
     }
 
     @Override
     public float getDeltaTime() {
-        return deltaTime;
+        return 0;
     }
 
     @Override
     public int getFramesPerSecond() {
-        return fps;
+        return 0;
     }
 
     @Override
@@ -195,32 +164,27 @@ public class AndroidGraphics extends AbstractGraphics {
 
     @Override
     public GLVersion getGLVersion() {
-        return glVersion;
+        return null;
     }
 
     @Override
     public float getPpiX() {
-        return metrics().xdpi;
+        return 0;
     }
 
     @Override
     public float getPpiY() {
-        return metrics().ydpi;
+        return 0;
     }
 
     @Override
     public float getPpcX() {
-        return metrics().xdpi / 2.54f;
+        return 0;
     }
 
     @Override
     public float getPpcY() {
-        return metrics().ydpi / 2.54f;
-    }
-
-    @Override
-    public float getDensity() {
-        return metrics().density;
+        return 0;
     }
 
     @Override
@@ -230,37 +194,37 @@ public class AndroidGraphics extends AbstractGraphics {
 
     @Override
     public Monitor getPrimaryMonitor() {
-        return new Monitor(0, 0, "Primary Monitor") { };
+        return null;
     }
 
     @Override
     public Monitor getMonitor() {
-        return getPrimaryMonitor();
+        return null;
     }
 
     @Override
     public Monitor[] getMonitors() {
-        return new Monitor[] { getPrimaryMonitor() };
+        return null;
     }
 
     @Override
     public DisplayMode[] getDisplayModes() {
-        return new DisplayMode[] { getDisplayMode() };
+        return null;
     }
 
     @Override
     public DisplayMode[] getDisplayModes(Monitor monitor) {
-        return getDisplayModes();
+        return null;
     }
 
     @Override
     public DisplayMode getDisplayMode() {
-        return new DisplayMode(metrics().widthPixels, metrics().heightPixels, 60, 32) { };
+        return null;
     }
 
     @Override
     public DisplayMode getDisplayMode(Monitor monitor) {
-        return getDisplayMode();
+        return null;
     }
 
     @Override
@@ -295,7 +259,7 @@ public class AndroidGraphics extends AbstractGraphics {
 
     @Override
     public BufferFormat getBufferFormat() {
-        return new BufferFormat(8, 8, 8, 8, 16, 0, 0, false);
+        return null;
     }
 
     @Override
@@ -305,17 +269,15 @@ public class AndroidGraphics extends AbstractGraphics {
 
     @Override
     public void setContinuousRendering(boolean isContinuous) {
-        continuousRendering = isContinuous;
     }
 
     @Override
     public boolean isContinuousRendering() {
-        return continuousRendering;
+        return true;
     }
 
     @Override
     public void requestRendering() {
-        renderRequested = true;
     }
 
     @Override
@@ -340,8 +302,6 @@ public class AndroidGraphics extends AbstractGraphics {
     private final class GameView extends View {
         GameView(Context context) {
             super(context);
-            setFocusable(true);
-            setFocusableInTouchMode(true);
         }
 
         @Override

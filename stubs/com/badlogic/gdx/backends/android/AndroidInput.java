@@ -1,6 +1,6 @@
 // Stand-in for libGDX's Android backend (gdx-backend-android): the input of AndroidApplication.
-// The game view's touches are handed to the InputProcessor on the main looper as they arrive, and
-// the touch state is kept for polling. This host has no sensors, keyboard or vibrator.
+// The game view's touches are handed to the InputProcessor on the main looper as they arrive.
+// This host has no sensors, keyboard or vibrator.
 package com.badlogic.gdx.backends.android;
 
 import android.view.MotionEvent;
@@ -10,66 +10,29 @@ import com.badlogic.gdx.InputProcessor;
 
 public class AndroidInput extends AbstractInput {
 
-    private static final int MAX_POINTERS = 20;
-
-    private final int[] touchX = new int[MAX_POINTERS];
-    private final int[] touchY = new int[MAX_POINTERS];
-    private final int[] deltaX = new int[MAX_POINTERS];
-    private final int[] deltaY = new int[MAX_POINTERS];
-    private final boolean[] touched = new boolean[MAX_POINTERS];
-    private final float[] pressure = new float[MAX_POINTERS];
-    private boolean justTouched = false;
-    private long currentEventTime = 0;
     private InputProcessor processor;
 
     void onTouch(MotionEvent event) {
-        int action = event.getActionMasked();
+        if (processor == null) return;
         int index = event.getActionIndex();
-        currentEventTime = event.getEventTime() * 1000000L;
-        justTouched = false;
-        switch (action) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_POINTER_DOWN: {
-                int pointer = event.getPointerId(index);
-                if (pointer >= MAX_POINTERS) break;
-                set(pointer, event, index, false);
-                touched[pointer] = true;
-                justTouched = true;
-                if (processor != null) processor.touchDown(touchX[pointer], touchY[pointer], pointer, Buttons.LEFT);
+            case MotionEvent.ACTION_POINTER_DOWN:
+                processor.touchDown((int) event.getX(index), (int) event.getY(index), event.getPointerId(index), Buttons.LEFT);
                 break;
-            }
             case MotionEvent.ACTION_MOVE:
                 for (int i = 0; i < event.getPointerCount(); i++) {
-                    int pointer = event.getPointerId(i);
-                    if (pointer >= MAX_POINTERS) continue;
-                    set(pointer, event, i, true);
-                    if (processor != null) processor.touchDragged(touchX[pointer], touchY[pointer], pointer);
+                    processor.touchDragged((int) event.getX(i), (int) event.getY(i), event.getPointerId(i));
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
-            case MotionEvent.ACTION_CANCEL: {
-                int pointer = event.getPointerId(index);
-                if (pointer >= MAX_POINTERS) break;
-                set(pointer, event, index, true);
-                touched[pointer] = false;
-                pressure[pointer] = 0;
-                if (processor != null) processor.touchUp(touchX[pointer], touchY[pointer], pointer, Buttons.LEFT);
+            case MotionEvent.ACTION_CANCEL:
+                processor.touchUp((int) event.getX(index), (int) event.getY(index), event.getPointerId(index), Buttons.LEFT);
                 break;
-            }
             default:
                 break;
         }
-    }
-
-    private void set(int pointer, MotionEvent event, int index, boolean keepDelta) {
-        int x = (int) event.getX(index);
-        int y = (int) event.getY(index);
-        deltaX[pointer] = keepDelta ? x - touchX[pointer] : 0;
-        deltaY[pointer] = keepDelta ? y - touchY[pointer] : 0;
-        touchX[pointer] = x;
-        touchY[pointer] = y;
-        pressure[pointer] = event.getPressure(index);
     }
 
     @Override
@@ -114,96 +77,91 @@ public class AndroidInput extends AbstractInput {
 
     @Override
     public int getMaxPointers() {
-        return MAX_POINTERS;
+        return 0;
     }
 
     @Override
     public int getX() {
-        return touchX[0];
+        return 0;
     }
 
     @Override
     public int getX(int pointer) {
-        return touchX[pointer];
+        return 0;
     }
 
     @Override
     public int getDeltaX() {
-        return deltaX[0];
+        return 0;
     }
 
     @Override
     public int getDeltaX(int pointer) {
-        return deltaX[pointer];
+        return 0;
     }
 
     @Override
     public int getY() {
-        return touchY[0];
+        return 0;
     }
 
     @Override
     public int getY(int pointer) {
-        return touchY[pointer];
+        return 0;
     }
 
     @Override
     public int getDeltaY() {
-        return deltaY[0];
+        return 0;
     }
 
     @Override
     public int getDeltaY(int pointer) {
-        return deltaY[pointer];
+        return 0;
     }
 
     @Override
     public boolean isTouched() {
-        for (boolean down : touched) {
-            if (down) return true;
-        }
         return false;
     }
 
     @Override
     public boolean justTouched() {
-        return justTouched;
+        return false;
     }
 
     @Override
     public boolean isTouched(int pointer) {
-        return touched[pointer];
+        return false;
     }
 
     @Override
     public float getPressure() {
-        return pressure[0];
+        return 0;
     }
 
     @Override
     public float getPressure(int pointer) {
-        return pressure[pointer];
+        return 0;
     }
 
     @Override
     public boolean isButtonPressed(int button) {
-        return button == Buttons.LEFT && isTouched();
+        return false;
     }
 
     @Override
     public boolean isButtonJustPressed(int button) {
-        return button == Buttons.LEFT && justTouched;
+        return false;
     }
 
     @Override
     public void getTextInput(TextInputListener listener, String title, String text, String hint) {
-        listener.canceled();
     }
 
     @Override
     public void getTextInput(TextInputListener listener, String title, String text, String hint,
             OnscreenKeyboardType type) {
-        listener.canceled();
     }
 
     @Override
@@ -247,12 +205,12 @@ public class AndroidInput extends AbstractInput {
 
     @Override
     public long getCurrentEventTime() {
-        return currentEventTime;
+        return 0;
     }
 
     @Override
     public boolean isPeripheralAvailable(Peripheral peripheral) {
-        return peripheral == Peripheral.MultitouchScreen;
+        return false;
     }
 
     @Override
@@ -262,7 +220,7 @@ public class AndroidInput extends AbstractInput {
 
     @Override
     public Orientation getNativeOrientation() {
-        return Orientation.Landscape;
+        return null;
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.cast.MediaMetadata of play-services-cast (the cast framework can't run here): typed text fields of loaded media.
 package com.google.android.gms.cast
 
-class MediaMetadata(val mediaType: Int) {
+class MediaMetadata(mediaType: Int) {
     private val strings = HashMap<String, String>()
 
     fun putString(key: String, value: String) {
