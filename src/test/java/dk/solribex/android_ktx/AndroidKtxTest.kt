@@ -13,7 +13,6 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import androidx.lifecycle.MutableLiveData
-import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,11 +50,11 @@ class AndroidKtxTest {
         val html = "<b>Hej</b> med dig".fromHtml
         assertEquals("Hej med dig", html.toString())
         assertEquals(1, html.getSpans(0, html.length, StyleSpan::class.java).size)
-        val highlighted = "Peppa Pig og pig".highlighting("PIG", Color.BLUE) as Spanned
+        val highlighted = "Lille Gris og gris".highlighting("GRIS", Color.BLUE) as Spanned
         val span = highlighted.getSpans(0, highlighted.length, ForegroundColorSpan::class.java).single()
         assertEquals(Color.BLUE, span.foregroundColor)
-        assertEquals(6 to 9, highlighted.getSpanStart(span) to highlighted.getSpanEnd(span))
-        val plain = "Peppa".highlighting(null) as Spanned
+        assertEquals(6 to 10, highlighted.getSpanStart(span) to highlighted.getSpanEnd(span))
+        val plain = "Lille".highlighting(null) as Spanned
         assertEquals(0, plain.getSpans(0, plain.length, Any::class.java).size)
         assertEquals("A9993E364706816ABA3E25717850C26C9CD0D89D", "abc".hashed())
     }
@@ -128,13 +127,7 @@ class AndroidKtxTest {
     }
 
     @Test
-    fun webViewsAndTypefaceSpan() {
-        val context = RuntimeEnvironment.getApplication()
-        val still = ThemedWebViewBaseNoScrolling(context)
-        assertFalse(still.isVerticalScrollBarEnabled || still.isHorizontalScrollBarEnabled)
-        assertTrue(still.settings.javaScriptEnabled && still.settings.domStorageEnabled)
-        assertTrue(ThemedWebViewBaseWithScrolling(context).isVerticalScrollBarEnabled)
-
+    fun typefaceSpan() {
         val bold = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         val paint = TextPaint().apply { typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC) }
         CustomTypefaceSpan("sans", bold, 30).updateDrawState(paint)

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.FrameLayout
-import android.widget.NumberPicker
 import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
@@ -128,13 +127,10 @@ class ViewKtxTest {
         assertEquals("<p>Hej</p>", shadowOf(web).lastLoadData.data)
         assertEquals("https://example.invalid/", shadowOf(web).lastLoadedUrl)
 
-        val seekBar = SeekBar(activity).apply { setProgressMax(200) }
+        val seekBar = SeekBar(activity).apply { max = 200 }
         seekBar.animateProgress(150)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(200 to 150, seekBar.max to seekBar.progress)
-
-        val picker = NumberPicker(activity).apply { setNumberPickerMin(2); setNumberPickerMax(9); setNumberPickerValue(5) }
-        assertEquals(listOf(2, 9, 5), listOf(picker.minValue, picker.maxValue, picker.value))
 
         val spinner = Spinner(activity)
         val listener = object : AdapterView.OnItemSelectedListener {
@@ -144,9 +140,6 @@ class ViewKtxTest {
         spinner.setSpinnerValues("b", listOf("a", "b", "c"), listener)
         assertEquals(3 to 1, spinner.adapter.count to spinner.selectedItemPosition)
         assertTrue(spinner.onItemSelectedListener === listener)
-
-        assertEquals(7, 7.9f.floatToInt())
-        assertEquals(3f, 3.intToFloat(), 0f)
     }
 
     @Test

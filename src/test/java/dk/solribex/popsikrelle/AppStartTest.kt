@@ -1,7 +1,6 @@
 package dk.solribex.popsikrelle
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -34,13 +33,6 @@ class AppStartTest : AppTestBase() {
     /** Waits for the splash's delayed start on its background coroutine. */
     private fun startedActivity(splash: SplashActivity) =
         (0 until 40).firstNotNullOfOrNull { Thread.sleep(100); idle(); shadowOf(splash).nextStartedActivity }
-
-    private fun visibleTexts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
 
     private fun startMain(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -4,6 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
@@ -15,7 +18,8 @@ import java.time.Duration
 
 /**
  * What the tests of the started app share: the host's media setup before any sound plays, Koin
- * stopped after each test (every test's App starts it again), the main looper and the network.
+ * stopped after each test (every test's App starts it again), the main looper, the network, the
+ * shown texts and waiting for what the app hands over on its timers and worker threads.
  */
 abstract class AppTestBase {
     @Before
@@ -29,6 +33,17 @@ abstract class AppTestBase {
     }
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun <T : Any> await(what: () -> T?): T =
+        (0 until 50).firstNotNullOfOrNull { idle(50); what() ?: run { Thread.sleep(100); null } }
+            ?: throw AssertionError("timed out")
+
+    fun visibleTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
 
     fun setOnline(online: Boolean) {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -34,10 +34,6 @@ class FindingGameTest : AppTestBase() {
     private val soundQuestions = listOf("Hvor er hunden?", "Hvor er katten?")
 
     /** Waits for what the stand-ins hand over on background threads. */
-    private fun <T : Any> await(what: () -> T?): T =
-        (0 until 50).firstNotNullOfOrNull { idle(50); what() ?: run { Thread.sleep(100); null } }
-            ?: throw AssertionError("timed out")
-
     private lateinit var controller: ActivityController<MainActivity>
     private val main get() = controller.get()
     private val navHost get() = main.supportFragmentManager.primaryNavigationFragment as NavHostFragment
@@ -56,12 +52,6 @@ class FindingGameTest : AppTestBase() {
         views.takeIf { recycler.adapter?.itemCount == count && it.size == count }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
     private fun question() = screen.requireView().findViewById<TextView>(R.id.questionText).text.toString()
 
     @Test
@@ -72,7 +62,7 @@ class FindingGameTest : AppTestBase() {
         assertEquals(R.id.findingGameOverviewFragment, nav.currentDestination!!.id)
 
         val cards = items(2)
-        assertEquals(listOf("Dyr", "Farver"), cards.map { texts(it).single() })
+        assertEquals(listOf("Dyr", "Farver"), cards.map { visibleTexts(it).single() })
         // The second child of a card is the lock over the preview: shown only for the premium game.
         assertEquals(listOf(View.GONE, View.VISIBLE), cards.map { (it as ViewGroup).getChildAt(1).visibility })
         cards[1].performClick()

@@ -34,10 +34,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PuzzleGameTest : AppTestBase() {
 
-    private fun <T : Any> await(what: () -> T?): T =
-        (0 until 50).firstNotNullOfOrNull { idle(50); what() ?: run { Thread.sleep(50); null } }
-            ?: throw AssertionError("timed out")
-
     private lateinit var puzzle: PuzzleActivity
     private val game get() = Gdx.app.applicationListener as PuzzleGame
 

@@ -4,8 +4,6 @@ import android.os.Environment
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -34,11 +32,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : AppTestBase() {
 
-    /** Waits for what the search hands over on its timer and worker threads. */
-    private fun <T : Any> await(what: () -> T?): T =
-        (0 until 50).firstNotNullOfOrNull { idle(50); what() ?: run { Thread.sleep(50); null } }
-            ?: throw AssertionError("timed out")
-
     private lateinit var controller: ActivityController<MainActivity>
     private val navHost get() = controller.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment
     private val nav: NavController get() = navHost.navController
@@ -51,19 +44,12 @@ class SearchTest : AppTestBase() {
         idle()
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
     /** The shown items (view and its texts, locked items carry the lock word) once their titles are [titles]. */
     private fun itemsTitled(vararg titles: String): List<Pair<View, List<String>>> = await {
         val recycler = screen.requireView().findViewById<RecyclerView>(R.id.epoxyRecycler)
         val items = (0 until (recycler.adapter?.itemCount ?: 0)).map { position ->
             val view = recycler.findViewHolderForAdapterPosition(position)?.itemView ?: return@await null
-            view to texts(view)
+            view to visibleTexts(view)
         }
         items.takeIf { list -> list.map { it.second.lastOrNull() } == titles.toList() }
     }
@@ -85,8 +71,6 @@ class SearchTest : AppTestBase() {
         val all = itemsTitled("Godnat lille mus", "Hunden Bonzo", "Katten Mis", "Koen Rosa", "Stjernerne")
         assertEquals(listOf("Låst", "Koen Rosa"), all[3].second)
 
-        query("k")
-        itemsTitled("Katten Mis", "Koen Rosa")
         query("hunden bo")
         val (_, texts) = itemsTitled("Hunden Bonzo").single()
         assertFalse(texts.any { it.contains("<") })

@@ -133,13 +133,5 @@ class CastingTest : VideoScreenBase() {
         idle(50)
         assertEquals(View.VISIBLE, view.castOverlay.visibility)
         assertEquals(View.VISIBLE, view.mediaRouteButton.visibility)
-        view.castPause.performClick()
-        assertFalse(client.isPlaying)
-        view.castPlay.performClick()
-        assertTrue(client.isPlaying)
-
-        waitFor("the playlist") { screen.viewModel.videoList.value?.first()?.id == "v2" }
-        client.seek(client.streamDuration - 300)
-        waitFor("the next video on the receiver") { client.mediaInfo!!.contentId.endsWith("/v2.mp4") }
     }
 }

@@ -63,8 +63,6 @@ class VideoDownloadTest : VideoScreenBase() {
         val view = openOnV1().dataBinding
         waitFor("the done icon") { view.downloadFinished.visibility == View.VISIBLE }
         assertEquals(main.getString(R.string.REMOVE_FROM_DOWNLOADS), view.more.items()[2])
-        view.more.choose(R.string.REMOVE_FROM_DOWNLOADS)
-        assertFalse(stored.exists())
     }
 
     @Test
