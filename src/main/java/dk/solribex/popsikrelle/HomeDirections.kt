@@ -22,12 +22,11 @@ class HomeDirections private constructor() {
      * A new Bundle is built on every read, and the "video" key must match the argument name the
      * destination reads.
      */
-    override fun getArguments(): Bundle
-        {
-            val result = Bundle()
-            result.putString("video", this.video)
-            return result
-        }
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        result.putString("video", this.video)
+        return result
+    }
   }
 
   /**
@@ -38,12 +37,11 @@ class HomeDirections private constructor() {
   ) : NavDirections {
     override fun getActionId(): Int = R.id.action_global_findingGameFragment
 
-    override fun getArguments(): Bundle
-        {
-            val result = Bundle()
-            result.putString("game", this.game)
-            return result
-        }
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        result.putString("game", this.game)
+        return result
+    }
   }
 
   companion object {

@@ -151,13 +151,15 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
             .addOnSuccessListener {
                 val list: List<String> = it.data as List<String>
 
-                viewModelScope.launch { videosLoaded?.join()
-                allVideos.value?.forEach { video ->
-                    if (list[0] == video.id) {
-                        currentVideo.postValue(video)
-                        getPlayList(video.id)
+                viewModelScope.launch {
+                    videosLoaded?.join()
+                    allVideos.value?.forEach { video ->
+                        if (list[0] == video.id) {
+                            currentVideo.postValue(video)
+                            getPlayList(video.id)
+                        }
                     }
-                } }
+                }
 
                 sortVideoList(list)
             }
