@@ -1,10 +1,15 @@
 package dk.solribex.popsikrelle
 
 import android.content.Context
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
@@ -15,7 +20,7 @@ import java.time.Duration
 
 /**
  * What the tests of the started app share: the host's media setup before any sound plays, Koin
- * stopped after each test (every test's App starts it again), the main looper and the network.
+ * stopped after each test (every test's App starts it again), the main looper, the network and a tap.
  */
 abstract class AppTestBase {
     @Before
@@ -40,5 +45,18 @@ abstract class AppTestBase {
             shadowOf(cm).setDefaultNetworkActive(false)
             shadowOf(cm).setActiveNetworkInfo(null)
         }
+    }
+
+    /** A finger's tap at the middle of [view], sent to its window as the screen sends it; the view must lie fully on the screen. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val bounds = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+        val screen = view.resources.displayMetrics.let { Rect(0, 0, it.widthPixels, it.heightPixels) }
+        assertTrue("$bounds lies outside the screen $screen", !bounds.isEmpty && screen.contains(bounds))
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bounds.exactCenterX(), bounds.exactCenterY(), 0))
+        }
+        idle()
     }
 }

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
@@ -37,8 +38,8 @@ class BalloonActivity : AppCompatActivity() {
         setContentView(dataBinding.root)
         supportActionBar?.hide()
 
-        // The balloons are placed once the area has its size.
-        dataBinding.balloons.doOnLayout { releaseBalloons(it.width, it.height) }
+        // The balloons are placed once the area has its size, after that layout pass so they are measured.
+        dataBinding.balloons.doOnLayout { it.post { releaseBalloons(it.width, it.height) } }
     }
 
     private fun releaseBalloons(width: Int, height: Int) {
@@ -48,7 +49,7 @@ class BalloonActivity : AppCompatActivity() {
             balloon.setImageResource(R.drawable.balloon)
             balloon.setColorFilter(ContextCompat.getColor(this, color))
             balloon.contentDescription = getString(R.string.balloon_description)
-            dataBinding.balloons.addView(balloon)
+            dataBinding.balloons.addView(balloon, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             val balloonWidth = balloon.drawable.intrinsicWidth
             val balloonHeight = balloon.drawable.intrinsicHeight

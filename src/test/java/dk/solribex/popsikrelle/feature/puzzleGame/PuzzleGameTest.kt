@@ -125,12 +125,16 @@ class PuzzleGameTest : AppTestBase() {
         // Frames come only as the clock moves, so the balloons rise instead of flying off at once.
         ShadowChoreographer.setPaused(true)
         val balloons = Robolectric.buildActivity(BalloonActivity::class.java, balloonIntent.intent).setup().get()
-        idle(100)
+        repeat(50) { idle(20) }
         val area = balloons.findViewById<ViewGroup>(R.id.balloons)
         val popped = (0 until area.childCount).map { area.getChildAt(it) }
         assertEquals(6, popped.size)
+        // The first balloon has risen into the screen at its own size, and a finger on it pops it.
+        tap(popped[0])
+        assertEquals(5, area.childCount)
+        assertEquals(null, popped[0].parent)
         // Every balloon popped ends the reward screen, and its result closes the game.
-        popped.dropLast(1).forEach { it.performClick() }
+        popped.drop(1).dropLast(1).forEach { it.performClick() }
         idle()
         assertFalse(balloons.isFinishing)
         popped.last().performClick()
