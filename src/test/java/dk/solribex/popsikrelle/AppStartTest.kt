@@ -111,6 +111,7 @@ class AppStartTest : AppTestBase() {
         assertEquals(View.GONE, home(main).requireView().findViewById<View>(R.id.unlockSubscriptions).visibility)
     }
 
+    /** Each of home's buttons lies fully on the (default, portrait) screen and opens its screen with a tap at its place. */
     @Test
     fun homeButtonsNavigate() {
         setOnline(false)
@@ -124,13 +125,13 @@ class AppStartTest : AppTestBase() {
         )) {
             nav.popBackStack(R.id.homeFragment, false)
             idle()
-            home(main).requireView().findViewById<View>(button).performClick()
+            tap(home(main).requireView().findViewById(button))
             idle(300)
             assertEquals(destination, nav.currentDestination!!.id)
         }
         nav.popBackStack(R.id.homeFragment, false)
         idle()
-        home(main).requireView().findViewById<View>(R.id.close).performClick()
+        tap(home(main).requireView().findViewById(R.id.close))
         idle(300)
         assertTrue(main.isFinishing)
     }
