@@ -121,6 +121,13 @@ class VideoPlayerTest : AppTestBase() {
 
     private fun VideoPlayerView.view(id: Int): View = findViewById(id)
 
+    /** A host whose controller asks the Vimeo API on this machine's server. */
+    private fun vimeoHost(): VideoHostActivity = host().also {
+        VimeoClient.initialize(Configuration.Builder("test-token").setBaseUrl("$base/").enableCertPinning(false)
+            .setCacheDirectory(it.cacheDir).build())
+        controller.client = VimeoClient.getInstance()
+    }
+
     private fun ready() = controller.player.playbackState == Player.STATE_READY
 
     @Test
@@ -165,10 +172,7 @@ class VideoPlayerTest : AppTestBase() {
 
     @Test
     fun vimeoIdAddsItsHlsLinkAndDialogsStoreTheChoices() {
-        val host = host()
-        VimeoClient.initialize(Configuration.Builder("test-token").setBaseUrl("$base/").enableCertPinning(false)
-            .setCacheDirectory(host.cacheDir).build())
-        controller.client = VimeoClient.getInstance()
+        val host = vimeoHost()
 
         prepare(host, videoId = "42")
         waitFor("the Vimeo video in the playlist") { controller.player.currentMediaItem?.playbackProperties?.uri.toString() == "$base/hls/42.m3u8" }
@@ -206,10 +210,7 @@ class VideoPlayerTest : AppTestBase() {
 
     @Test
     fun vimeoIdPlaysByItselfWithAutoplayAndFromTheStartOverlay() {
-        val host = host()
-        VimeoClient.initialize(Configuration.Builder("test-token").setBaseUrl("$base/").enableCertPinning(false)
-            .setCacheDirectory(host.cacheDir).build())
-        controller.client = VimeoClient.getInstance()
+        val host = vimeoHost()
         fun vimeo() = controller.player.currentMediaItem?.playbackProperties?.uri.toString() == "$base/hls/42.m3u8"
 
         controller.config.autoPlayVideos = true
