@@ -88,7 +88,7 @@ class SubscriptionTest : AppTestBase() {
 
     /** A paid answer, only for tests: the purchase and the restore find an active "full_access". */
     private class PaidPurchases : Purchases() {
-        private val paid = PurchaserInfo(EntitlementInfos(mapOf("full_access" to EntitlementInfo("full_access", true))))
+        private val paid = PurchaserInfo(EntitlementInfos(mapOf("full_access" to EntitlementInfo(true))))
 
         override fun purchasePackage(
             activity: Activity, packageToPurchase: Package,

@@ -81,7 +81,7 @@ abstract class VideoScreenBase : AppTestBase() {
     fun paid() {
         Purchases.sharedInstance = object : Purchases() {
             override fun getPurchaserInfo(onError: (PurchasesError) -> Unit, onSuccess: (PurchaserInfo) -> Unit) =
-                onMain { onSuccess(PurchaserInfo(EntitlementInfos(mapOf("full_access" to EntitlementInfo("full_access", true))))) }
+                onMain { onSuccess(PurchaserInfo(EntitlementInfos(mapOf("full_access" to EntitlementInfo(true))))) }
         }
     }
 
