@@ -128,6 +128,8 @@ class VideoPlayerTest : AppTestBase() {
         controller.client = VimeoClient.getInstance()
     }
 
+    private fun playsVimeo42() = controller.player.currentMediaItem?.playbackProperties?.uri.toString() == "$base/hls/42.m3u8"
+
     private fun ready() = controller.player.playbackState == Player.STATE_READY
 
     @Test
@@ -175,7 +177,7 @@ class VideoPlayerTest : AppTestBase() {
         val host = vimeoHost()
 
         prepare(host, videoId = "42")
-        waitFor("the Vimeo video in the playlist") { controller.player.currentMediaItem?.playbackProperties?.uri.toString() == "$base/hls/42.m3u8" }
+        waitFor("the Vimeo video in the playlist") { playsVimeo42() }
         val window = controller.player.currentTimeline.getWindow(0, Timeline.Window())
         assertEquals("$base/hls/42.m3u8", window.mediaItem.playbackProperties!!.uri.toString())
         assertEquals("42", controller.getCurrentPlayingVideoId())
@@ -211,18 +213,17 @@ class VideoPlayerTest : AppTestBase() {
     @Test
     fun vimeoIdPlaysByItselfWithAutoplayAndFromTheStartOverlay() {
         val host = vimeoHost()
-        fun vimeo() = controller.player.currentMediaItem?.playbackProperties?.uri.toString() == "$base/hls/42.m3u8"
 
         controller.config.autoPlayVideos = true
         prepare(host, videoId = "42")
-        waitFor("the Vimeo video to play by itself") { vimeo() && controller.player.isPlaying }
+        waitFor("the Vimeo video to play by itself") { playsVimeo42() && controller.player.isPlaying }
 
         controller.config.autoPlayVideos = false
         prepare(host, videoUrl = "$base/media/clip.mp4")
         prepare(host, videoId = "42")
-        waitFor("the Vimeo video to be ready") { vimeo() && ready() }
+        waitFor("the Vimeo video to be ready") { playsVimeo42() && ready() }
         host.videoView.view(R.id.exo_start_overlay).performClick()
-        waitFor("the Vimeo video to play from the start overlay") { vimeo() && controller.player.isPlaying }
+        waitFor("the Vimeo video to play from the start overlay") { playsVimeo42() && controller.player.isPlaying }
     }
 
     @Test

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast
 class FindingGameTest : AppTestBase() {
     private val soundQuestions = listOf("Hvor er hunden?", "Hvor er katten?")
 
-    /** Waits for what the stand-ins hand over on background threads. */
     private lateinit var controller: ActivityController<MainActivity>
     private val main get() = controller.get()
     private val navHost get() = main.supportFragmentManager.primaryNavigationFragment as NavHostFragment
