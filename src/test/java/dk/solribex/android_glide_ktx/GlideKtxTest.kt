@@ -11,6 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
+import dk.solribex.popsikrelle.poll
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -41,12 +42,13 @@ class GlideKtxTest {
     }.path
 
     private fun waitUntil(done: () -> Boolean) {
-        repeat(500) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        fail("timed out")
+        poll {
+            if (done()) Unit else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                Thread.sleep(10)
+                null
+            }
+        } ?: fail("timed out")
     }
 
     private fun imageView() = ImageView(context).apply { layout(0, 0, 8, 6) }

@@ -31,8 +31,8 @@ class AppStartTest : AppTestBase() {
     }
 
     /** Waits for the splash's delayed start on its background coroutine. */
-    private fun startedActivity(splash: SplashActivity) =
-        (0 until 40).firstNotNullOfOrNull { Thread.sleep(100); idle(); shadowOf(splash).nextStartedActivity }
+    private fun startedActivity(splash: SplashActivity, seconds: Long = 30) =
+        poll(seconds) { Thread.sleep(100); idle(); shadowOf(splash).nextStartedActivity }
 
     private fun startMain(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -74,7 +74,8 @@ class AppStartTest : AppTestBase() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals("market://details?id=dk.solribex.popsikrelle", shadowOf(splash).nextStartedActivity.dataString)
-        assertNull(startedActivity(splash))
+        // Nothing starts in four times the splash's delay.
+        assertNull(startedActivity(splash, seconds = 4))
     }
 
     @Test

@@ -21,6 +21,16 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
+ * Repeats [attempt] until it gives a value, for up to [seconds] of real time: work on other
+ * threads can be slow on a busy machine. Gives null when the time is up.
+ */
+fun <T : Any> poll(seconds: Long = 30, attempt: () -> T?): T? {
+    val deadline = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
+    while (System.nanoTime() < deadline) attempt()?.let { return it }
+    return null
+}
+
+/**
  * What the tests of the started app share: the host's media setup before any sound plays, Koin
  * stopped after each test (every test's App starts it again), the main looper, the network, a tap,
  * the shown texts and waiting for what the app hands over on its timers and worker threads.
@@ -39,7 +49,7 @@ abstract class AppTestBase {
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun <T : Any> await(what: () -> T?): T =
-        (0 until 50).firstNotNullOfOrNull { idle(50); what() ?: run { Thread.sleep(100); null } }
+        poll { idle(50); what() ?: run { Thread.sleep(100); null } }
             ?: throw AssertionError("timed out")
 
     fun visibleTexts(view: View): List<String> = when {

@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer
 import com.vimeo.networking.Configuration
 import com.vimeo.networking.VimeoClient
 import dk.solribex.popsikrelle.AppTestBase
+import dk.solribex.popsikrelle.poll
 import dk.solribex.videoplayer.controller.VideoPlayerConfig
 import dk.solribex.videoplayer.controller.VideoPlayerController
 import dk.solribex.videoplayer.ui.ActivityFullScreenVideoPlayer
@@ -102,8 +103,7 @@ class VideoPlayerTest : AppTestBase() {
 
     /** Advances the clock in small steps (the player and the media loads run on their own threads). */
     private fun waitFor(what: String, step: Long = 50, check: () -> Boolean) {
-        repeat(600) { if (check()) return; Thread.sleep(5); idle(step) }
-        fail("timed out waiting for $what")
+        poll { if (check()) Unit else { Thread.sleep(5); idle(step); null } } ?: fail("timed out waiting for $what")
     }
 
     private fun host(): VideoHostActivity {

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import dk.solribex.popsikrelle.MainActivity
 import dk.solribex.popsikrelle.R
+import dk.solribex.popsikrelle.poll
 import dk.solribex.popsikrelle.databinding.FragmentPlaylistBindingSw600dpImpl
 import dk.solribex.popsikrelle.feature.video.VideoPlayerFragment
 import dk.solribex.popsikrelle.feature.video.VideoScreenBase
@@ -53,7 +54,7 @@ class PlaylistTest : VideoScreenBase() {
         assertEquals("playlist+p1", player.args.video)
         val ids = { player.viewModel.videoList.value?.map { it.id } }
         // The playlist arrives from a worker thread; the screen plays its head after a 2 s wait.
-        for (i in 0 until 500) { if (ids() == listOf("v1", "v2", "v3")) break; Thread.sleep(10); idle() }
+        poll { if (ids() == listOf("v1", "v2", "v3")) Unit else { Thread.sleep(10); idle(); null } }
         idle(2100)
         // The playing video moves to the end of the list, whose head is queued next.
         waitFor("the playlist's first video") { playing() == "$base/videos/v1.mp4" && ids() == listOf("v2", "v3", "v1") }

@@ -12,6 +12,7 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchaserInfo
 import com.sun.net.httpserver.HttpServer
 import dk.solribex.popsikrelle.AppTestBase
+import dk.solribex.popsikrelle.poll
 import dk.solribex.popsikrelle.MainActivity
 import dk.solribex.popsikrelle.R
 import dk.solribex.videoplayer.controller.VideoPlayerController
@@ -73,8 +74,7 @@ abstract class VideoScreenBase : AppTestBase() {
 
     /** Lets the background work (data mapping, HTTP) finish, with little time passing on the clock. */
     fun waitFor(what: String, check: () -> Boolean) {
-        repeat(500) { if (check()) return; Thread.sleep(10); idle(5) }
-        fail("timed out waiting for $what")
+        poll { if (check()) Unit else { Thread.sleep(10); idle(5); null } } ?: fail("timed out waiting for $what")
     }
 
     /** The billing service answers that the user has paid (test code only). */
