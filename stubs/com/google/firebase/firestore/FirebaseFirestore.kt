@@ -49,7 +49,8 @@ class FirebaseFirestore private constructor() {
         }
 
         internal fun <T> listen(reader: () -> T, listener: EventListener<T>): ListenerRegistration {
-            Handler(Looper.getMainLooper()).post {
+            val handler = Handler(Looper.getMainLooper())
+            val delivery = Runnable {
                 try {
                     val value = reader()
                     listener.onEvent(value, null)
@@ -57,7 +58,9 @@ class FirebaseFirestore private constructor() {
                     listener.onEvent(null, e)
                 }
             }
-            return object : ListenerRegistration {}
+            handler.post(delivery)
+            // Removed before its snapshot is delivered, the listener hears nothing.
+            return ListenerRegistration { handler.removeCallbacks(delivery) }
         }
     }
 }
@@ -98,6 +101,8 @@ fun interface EventListener<T> {
     fun onEvent(value: T?, error: FirebaseFirestoreException?)
 }
 
-interface ListenerRegistration
+fun interface ListenerRegistration {
+    fun remove()
+}
 
 class FirebaseFirestoreException(message: String, cause: Throwable?) : Exception(message, cause)

@@ -80,6 +80,11 @@ class MainActivity : AppCompatActivity() {
             }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaplayer.release()
+    }
+
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // IMMERSIVE_STICKY exists from KitKat on. The flags are set again on each focus gain

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import dk.solribex.popsikrelle.databinding.ActivitySplashBinding
 import dk.solribex.versionchecker.activities.VersionCompareActivity
 import dk.solribex.versionchecker.activities.VersionCompareSettings
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,8 +65,8 @@ class SplashActivity: VersionCompareActivity() {
                 // Continue to the main screen after a short delay
                 if (it) {
                     // Runs only when the completion reports true, then waits 1000 ms before
-                    // leaving the splash screen.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // leaving the splash screen, unless the splash is destroyed first.
+                    lifecycleScope.launch(Dispatchers.IO) {
                         delay(1000L)
                         launchMain()
                     }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubdata.StubData
 import java.io.File
 import java.time.LocalDateTime
@@ -127,5 +128,16 @@ class AppStartTest : AppTestBase() {
         tap(home(main).requireView().findViewById(R.id.close))
         idle(300)
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun soundPlayersAreReleasedWithTheirScreens() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        setOnline(false)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        controller.pause().stop().destroy()
+        assertEquals(setOf(ShadowMediaPlayer.State.END), players.map { it.state }.toSet())
     }
 }

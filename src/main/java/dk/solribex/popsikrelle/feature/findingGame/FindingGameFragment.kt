@@ -38,8 +38,8 @@ class FindingGameFragment : Fragment() {
     private val args: FindingGameFragmentArgs by navArgs()
 
     /**
-     * This player is shared by the feedback sounds. Question sounds use their own
-     * MediaPlayer.create instances.
+     * This player is shared by the feedback sounds and released with the fragment. Question sounds
+     * use their own MediaPlayer.create instances, each released when it has played.
      */
     private var mediaPlayer = MediaPlayer()
 
@@ -116,8 +116,8 @@ class FindingGameFragment : Fragment() {
             // lowercase letters, digits and underscores, e.g. "Hvor-Er" becomes "hvor_er".
             val clean = url?.lowercase(Locale.ROOT)?.replace("-", "_")
 
-            // getIdentifier returns 0 when no raw resource has that name, and the question click
-            // listener then skips playback.
+            // getIdentifier returns 0 when no raw resource has that name, and playback is then
+            // skipped here and in the question click listener.
             val id =
                 resources.getIdentifier(clean, "raw", requireContext().packageName)
             soundId = id
@@ -125,7 +125,9 @@ class FindingGameFragment : Fragment() {
             // Play question after model tree is ready
             lifecycleScope.launch {
                 delay(250)
-                MediaPlayer.create(requireContext(), soundId)?.start()
+                if (soundId != 0) {
+                    MediaPlayer.create(requireContext(), soundId)?.apply { setOnCompletionListener { it.release() } }?.start()
+                }
             }
         }
 
@@ -134,7 +136,7 @@ class FindingGameFragment : Fragment() {
             it.startAnimation(myClickAnimation)
 
             if (soundId != 0) {
-                MediaPlayer.create(requireContext(), soundId).start()
+                MediaPlayer.create(requireContext(), soundId)?.apply { setOnCompletionListener { it.release() } }?.start()
             }
 
             // Lock button so you can't spam it
@@ -152,10 +154,11 @@ class FindingGameFragment : Fragment() {
         dataBinding.epoxyRecycler.withController { data: List<FindingGameOption> ->
             data.forEachIndexed { index, option ->
                 val randomId = UUID.randomUUID().toString()
-                // Image names are lowercased to match drawable names. A missing imageName falls
-                // back to the drawable named "empty".
+                // Image names are lowercased to match drawable names. A missing imageName, or one
+                // that names no drawable, falls back to the drawable named "empty".
                 val id =
                     resources.getIdentifier(option.brick.imageName?.lowercase(Locale.ROOT) ?: "empty", "drawable", requireContext().packageName)
+                        .takeIf { it != 0 } ?: R.drawable.empty
                 val drawable = resources.getDrawable(id)
 
                 findingGameOption {
@@ -193,6 +196,11 @@ class FindingGameFragment : Fragment() {
             // and question on each resume.
             viewModel.game.postValue(viewModel.game.value)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
     }
 
     /**

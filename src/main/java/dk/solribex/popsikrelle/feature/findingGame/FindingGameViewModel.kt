@@ -18,7 +18,7 @@ class FindingGameViewModel(private val gamesRepository: GamesRepository) : ViewM
     fun getGame(id: String) {
         viewModelScope.launch {
             val findTheRightOneGame = gamesRepository.getFindTheRightOneGame(id)
-            game.postValue(findTheRightOneGame)
+            findTheRightOneGame?.let { game.postValue(it) }
         }
     }
 }

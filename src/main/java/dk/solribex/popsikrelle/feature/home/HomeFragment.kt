@@ -102,6 +102,11 @@ class HomeFragment : Fragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
+    }
+
     // Plays a randomly chosen "velkomst" clip from the welcome sounds in assets
     private fun playWelcomeSound() {
         var afd: AssetFileDescriptor? = null

@@ -115,6 +115,16 @@ class PuzzleActivity : AndroidApplication(), LifecycleOwner {
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
+    override fun onPause() {
+        super.onPause()
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Moving to DESTROYED cancels any coroutines still running in lifecycleScope.

@@ -68,6 +68,16 @@ class PuzzleGame(
         getGame()
     }
 
+    /**
+     * Called by the back button and again by the backend when the activity is destroyed; freeing
+     * the textures and the player a second time does nothing.
+     */
+    override fun dispose() {
+        super.dispose()
+        gameObjects.forEach { it.texture.dispose() }
+        mediaPlayer.release()
+    }
+
     private val bricks = mutableListOf<Brick>()
     private val bricksFinished = mutableListOf<Brick>()
     private var bricksInPlay = mutableListOf<Brick>()

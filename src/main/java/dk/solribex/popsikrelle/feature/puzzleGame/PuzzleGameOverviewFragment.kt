@@ -52,6 +52,7 @@ class PuzzleGameOverviewFragment: Fragment() {
                     puzzleGame {
                         val imageStream = context?.assets?.open(game.boardImageName + ".png")
                         val d = Drawable.createFromStream(imageStream, null)
+                        imageStream?.close()
 
                         id(game.id)
                         title(game.name)

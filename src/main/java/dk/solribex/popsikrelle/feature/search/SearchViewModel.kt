@@ -54,13 +54,15 @@ class SearchViewModel : ViewModel() {
     }
 
     private fun searchAsync(query: String) {
-        // The callback may run off the main thread, hence postValue. If json is null, results keep
-        // their previous value.
+        // The callback may run off the main thread, hence postValue. If json is null (the search
+        // failed), the results are emptied rather than left from the previous query.
         index.searchAsync(Query(query).setHitsPerPage(1000)) { json, e ->
             if (json != null) {
                 // toString drops the spans, so hits are ordered by their plain title text.
                 val sortedResponse = toAlgoliaResponse(json).hits.sortedBy { it.title.toString() }
                 results.postValue(sortedResponse)
+            } else {
+                results.postValue(emptyList())
             }
         }
     }

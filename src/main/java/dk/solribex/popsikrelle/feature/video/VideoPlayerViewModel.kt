@@ -65,14 +65,14 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
     fun getInitialVideo(videoId: String) {
         viewModelScope.launch {
             val initialVideo = videoRepository.getVideo(videoId)
-            this@VideoPlayerViewModel.initialVideo.postValue(initialVideo)
+            initialVideo?.let { this@VideoPlayerViewModel.initialVideo.postValue(it) }
         }
     }
 
     fun getSearchResult(videoId: String) {
         viewModelScope.launch {
             val searchResult = videoRepository.getVideo(videoId)
-            this@VideoPlayerViewModel.searchResult.postValue(searchResult)
+            searchResult?.let { this@VideoPlayerViewModel.searchResult.postValue(it) }
         }
     }
 

@@ -3,6 +3,7 @@ package dk.solribex.popsikrelle.service.firebase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import dk.solribex.popsikrelle.models.FindTheRightOneGame
 import dk.solribex.popsikrelle.models.PuzzleGame
 import dk.solribex.popsikrelle.service.CollectionNames
@@ -17,10 +18,10 @@ class GamesRepository {
     fun getPuzzleGames(): LiveData<List<PuzzleGame>?> {
         // Starts as null, so observers get null until the first snapshot arrives, and again after
         // any listener error.
-        val liveData = MutableLiveData<List<PuzzleGame>?>(null)
+        val liveData = SnapshotLiveData<List<PuzzleGame>>()
 
         val db = FirebaseFirestore.getInstance()
-        db.collection(CollectionNames.COLLECTION_PUZZLE_GAMES)
+        liveData.registration = db.collection(CollectionNames.COLLECTION_PUZZLE_GAMES)
 
             // Listen to changes
             .addSnapshotListener { snapshot, e ->
@@ -40,10 +41,10 @@ class GamesRepository {
     }
 
     fun getPuzzleGame(id: String): LiveData<PuzzleGame?> {
-        val liveData = MutableLiveData<PuzzleGame?>(null)
+        val liveData = SnapshotLiveData<PuzzleGame>()
 
         val db = FirebaseFirestore.getInstance()
-        db.collection(CollectionNames.COLLECTION_PUZZLE_GAMES).document(id)
+        liveData.registration = db.collection(CollectionNames.COLLECTION_PUZZLE_GAMES).document(id)
 
             // Listen to changes
             .addSnapshotListener { snapshot, e ->
@@ -77,20 +78,31 @@ class GamesRepository {
             }
     }
 
-    suspend fun getFindTheRightOneGame(id: String) = suspendCancellableCoroutine<FindTheRightOneGame> { continuation ->
+    suspend fun getFindTheRightOneGame(id: String) = suspendCancellableCoroutine<FindTheRightOneGame?> { continuation ->
         val db = FirebaseFirestore.getInstance()
         db.collection(CollectionNames.COLLECTION_FIND_THE_RIGHT_ONES_GAMES).document(id)
             .get()
             .addOnSuccessListener { data ->
                 CoroutineScope(Dispatchers.IO).launch {
+                    // Null when no game has this id, so the caller is resumed either way.
                     val game: FindTheRightOneGame? = data.toObject(FindTheRightOneGame::class.java)
-                    game?.let {
-                        if (continuation.isActive) continuation.resume(it, null)
-                    }
+                    if (continuation.isActive) continuation.resume(game, null)
                 }
             }
             .addOnFailureListener{
                 if (continuation.isActive) continuation.resumeWithException(it)
             }
+    }
+}
+
+/**
+ * Starts as null. Its Firestore listener is removed once the last observer is gone, which is when
+ * the observing screen is destroyed.
+ */
+private class SnapshotLiveData<T> : MutableLiveData<T?>(null) {
+    lateinit var registration: ListenerRegistration
+
+    override fun onInactive() {
+        if (!hasObservers()) registration.remove()
     }
 }

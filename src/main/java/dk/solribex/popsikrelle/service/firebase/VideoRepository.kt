@@ -36,7 +36,7 @@ class VideoRepository {
             }
     }
 
-    suspend fun getVideo(videoId: String): Video = suspendCancellableCoroutine { continuation ->
+    suspend fun getVideo(videoId: String): Video? = suspendCancellableCoroutine { continuation ->
         val db = FirebaseFirestore.getInstance()
 
         db.collection("videos")
@@ -45,9 +45,8 @@ class VideoRepository {
             .addOnSuccessListener { result ->
                 CoroutineScope(Dispatchers.IO).launch {
                     val video = result.toObject(Video::class.java)
-                    // A missing document maps to null, and then nothing resumes, so the caller
-                    // stays suspended until it is cancelled.
-                    if (video != null && continuation.isActive) {
+                    // A missing document maps to null, which the caller is resumed with.
+                    if (continuation.isActive) {
                         continuation.resume(video, null)
                     }
                 }

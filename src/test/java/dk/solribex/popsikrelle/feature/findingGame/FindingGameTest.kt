@@ -3,6 +3,7 @@ package dk.solribex.popsikrelle.feature.findingGame
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
@@ -17,7 +18,15 @@ import dk.solribex.popsikrelle.R
 import dk.solribex.popsikrelle.databinding.FragmentFindingGameBindingSw600dpImpl
 import dk.solribex.popsikrelle.databinding.FragmentFindingGameOverviewBindingSw600dpImpl
 import dk.solribex.popsikrelle.feature.BalloonActivity
+import dk.solribex.popsikrelle.service.firebase.GamesRepository
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,11 +36,19 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubdata.StubData
 
 /** Finding games: the overview of the demo games, a game, its balloon reward and the way back. */
 @RunWith(RobolectricTestRunner::class)
 class FindingGameTest : AppTestBase() {
     private val soundQuestions = listOf("Hvor er hunden?", "Hvor er katten?")
+    private val dataFile = System.getProperty("stubs.data")
+
+    @After
+    fun tearDown() {
+        System.setProperty("stubs.data", dataFile)
+        StubData.reload()
+    }
 
     private lateinit var controller: ActivityController<MainActivity>
     private val main get() = controller.get()
@@ -119,5 +136,22 @@ class FindingGameTest : AppTestBase() {
         screen.requireView().findViewById<View>(R.id.back).performClick()
         idle(300)
         assertEquals(R.id.findingGameOverviewFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun brickWhosePictureIsMissingShowsTheEmptyOne() {
+        val data = File(dataFile).readText().replaceFirst("\"Find_Ko\"", "\"Find_Giraf\"")
+        System.setProperty("stubs.data", File.createTempFile("data", ".json").apply { writeText(data) }.path)
+        StubData.reload()
+        start()
+        nav.navigate(R.id.findingGameFragment, bundleOf("game" to "dyr"))
+        val picture = (items(6)[2] as ViewGroup).findViewById<ImageView>(R.id.optionImage).background
+        assertEquals(R.drawable.empty, shadowOf(picture).createdFromResId)
+    }
+
+    @Test
+    fun missingGameEndsItsFetchWithNull() {
+        val fetch = CoroutineScope(Dispatchers.IO).async { GamesRepository().getFindTheRightOneGame("gone") }
+        assertNull(runBlocking { await { fetch.takeIf { it.isCompleted } }.await() })
     }
 }

@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.badlogic.gdx.Gdx
@@ -225,5 +226,18 @@ class PuzzleGameTest : AppTestBase() {
         // The back button leaves the game.
         touch(MotionEvent.ACTION_DOWN, 50f, 713f)
         assertTrue(puzzle.isFinishing)
+    }
+
+    @Test
+    fun gameLifecycleStepsDownWhenPausedOrStoppedAndBackUpOnResume() {
+        val controller = Robolectric.buildActivity(PuzzleActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PuzzleActivity::class.java).putExtra("game", "farm")).setup()
+        val lifecycle = controller.get().lifecycle
+        controller.pause()
+        assertEquals(Lifecycle.State.STARTED, lifecycle.currentState)
+        controller.stop()
+        assertEquals(Lifecycle.State.CREATED, lifecycle.currentState)
+        controller.restart().start().resume()
+        assertEquals(Lifecycle.State.RESUMED, lifecycle.currentState)
     }
 }

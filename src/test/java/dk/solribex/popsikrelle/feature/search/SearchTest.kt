@@ -16,9 +16,15 @@ import dk.solribex.popsikrelle.MainActivity
 import dk.solribex.popsikrelle.R
 import dk.solribex.popsikrelle.databinding.EpoxyModelSearchItemBinding
 import dk.solribex.popsikrelle.feature.video.VideoPlayerFragment
+import dk.solribex.popsikrelle.service.firebase.VideoRepository
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -132,5 +138,11 @@ class SearchTest : AppTestBase() {
         val spans = title.getSpans(0, title.length, BackgroundColorSpan::class.java)
             .map { title.getSpanStart(it) to title.getSpanEnd(it) }.sortedBy { it.first }
         assertEquals(listOf(0 to 2, 7 to 12), spans)
+    }
+
+    @Test
+    fun videoThatIsGoneEndsItsFetchWithNull() {
+        val fetch = CoroutineScope(Dispatchers.IO).async { VideoRepository().getVideo("gone") }
+        assertNull(runBlocking { await { fetch.takeIf { it.isCompleted } }.await() })
     }
 }
