@@ -259,7 +259,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     @Override 
     
     public Temporal with(TemporalAdjuster adjuster) {
-        return (Instant) ((LocalDate) adjuster).adjustInto(this);
+        return (Instant) adjuster.adjustInto(this);
     }
 
     private Instant plus(long secondsToAdd, long nanosToAdd) {

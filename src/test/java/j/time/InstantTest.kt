@@ -81,6 +81,12 @@ class InstantTest {
     }
 
     @Test
+    fun withHandsTheAdjustmentToTheAdjuster() {
+        val other = Instant.ofEpochSecond(7, 8)
+        assertEquals(other, Instant.EPOCH.with(other))
+    }
+
+    @Test
     fun comparison() {
         val a = Instant.ofEpochSecond(1, 5)
         val b = Instant.ofEpochSecond(1, 6)
