@@ -1,5 +1,7 @@
 package dk.solribex.android_ktx
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -32,7 +34,7 @@ fun <T, S> mediatorLiveDataOf(source: LiveData<S>, initialValue: T? = null, onUp
 suspend fun LiveData<*>.waitUntilUpdated() {
     val initialValue = value
     return suspendCancellableCoroutine { continuation ->
-        observeForever(object : Observer<Any?> {
+        val observer = object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 // observeForever delivers the current value right away. Comparing against the
                 // starting value ignores that delivery and any later update that is equal to it.
@@ -41,6 +43,9 @@ suspend fun LiveData<*>.waitUntilUpdated() {
                     if (continuation.isActive) continuation.resume(Unit)
                 }
             }
-        })
+        }
+        observeForever(observer)
+        // Cancellation may come on any thread; LiveData takes removals on the main thread only.
+        continuation.invokeOnCancellation { Handler(Looper.getMainLooper()).post { removeObserver(observer) } }
     }
 }

@@ -13,6 +13,8 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +86,14 @@ class AndroidKtxTest {
         source.value = 3
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("n3", mapped.value)
+    }
+
+    @Test
+    fun cancelledWaitForAnUpdateStopsObserving() {
+        val source = MutableLiveData(1)
+        runBlocking { withTimeoutOrNull(50) { source.waitUntilUpdated() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(source.hasObservers())
     }
 
     @Test
