@@ -66,7 +66,7 @@ inline fun AppCompatImageView.setImageFromAssetName(imageName: String) {
     val stream = context.resources.assets.open(imageName)
 
     setImageDrawable(
-        Drawable.createFromStream(stream, null)
+        stream.use { Drawable.createFromStream(it, null) }
     )
 }
 
