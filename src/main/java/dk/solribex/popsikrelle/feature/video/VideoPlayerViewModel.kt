@@ -154,7 +154,7 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
                 viewModelScope.launch {
                     videosLoaded?.join()
                     allVideos.value?.forEach { video ->
-                        if (list[0] == video.id) {
+                        if (list.firstOrNull() == video.id) {
                             currentVideo.postValue(video)
                             getPlayList(video.id)
                         }
@@ -197,9 +197,9 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
             videos?.forEach { video ->
                 if (video.id == it) {
                     sortedList.add(index, video)
+                    index += 1
                 }
             }
-            index += 1
         }
 
         //Tjek for evt. duplicates
@@ -268,7 +268,8 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
     private fun playNext(nextVideo: Int) {
 
         var index: Int = nextVideo
-        val playlist: List<Video>? = videoList.value
+        // With every video locked there is none to move on to
+        val playlist: List<Video>? = videoList.value?.takeUnless { list -> list.all { videoIsLocked(it) } }
 
         playlist?.forEachIndexed { i, video ->
             if (i == index) {
@@ -290,7 +291,7 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
     private fun playPrevious(previousVideo: Int) {
 
         var index: Int = previousVideo
-        val playList = videoList.value
+        val playList = videoList.value?.takeUnless { list -> list.all { videoIsLocked(it) } }
 
         playList?.forEachIndexed { i, video ->
             if (i == index) {

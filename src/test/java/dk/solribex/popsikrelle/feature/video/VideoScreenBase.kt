@@ -40,8 +40,13 @@ abstract class VideoScreenBase : AppTestBase() {
     val clip: ByteArray = javaClass.getResourceAsStream("/videoplayer/clip.mp4")!!.readBytes()
     val movies: File get() = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!
 
+    private val crashes = mutableListOf<Throwable>()
+    private val threadHandler = Thread.currentThread().uncaughtExceptionHandler
+
     @Before
     fun setUp() {
+        // What the app's coroutines throw on the main thread ends the app on a device: here it fails the test
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         base = "http://127.0.0.1:${server.address.port}"
         server.createContext("/") { exchange ->
@@ -62,6 +67,8 @@ abstract class VideoScreenBase : AppTestBase() {
         server.stop(0)
         System.setProperty("stubs.data", dataFile)
         StubData.reload()
+        Thread.currentThread().uncaughtExceptionHandler = threadHandler
+        crashes.firstOrNull()?.let { throw it }
     }
 
     /** The demo data with its URLs on this machine's server, changed by [change]. */

@@ -11,6 +11,7 @@ import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +119,30 @@ class VideoScreenTest : VideoScreenBase() {
     }
 
     @Test
+    fun aVideoPublishedAfterTheLoadIsLeftOutOfTheOrder() {
+        val model = VideoPlayerViewModel(VideoRepository())
+        model.getVideos()
+        waitFor("the videos") { model.videoList.value?.size == 5 }
+        data {
+            put("videos", JSONArray().put(JSONObject().put("id", "new").put("isPremium", false)).apply {
+                getJSONArray("videos").let { for (i in 0 until it.length()) put(it.get(i)) }
+            })
+        }
+        model.getPlayList("v5")
+        waitFor("the order") { model.videoList.value?.map { it.id } == listOf("v1", "v2", "v4", "v5") }
+    }
+
+    @Test
+    fun aFreeUserWithEveryVideoPremiumGetsAnEmptyOrder() {
+        data { getJSONArray("videos").let { for (i in 0 until it.length()) it.getJSONObject(i).put("isPremium", true) } }
+        setOnline(true)
+        val screen = openVideoScreen()
+        waitFor("the videos") { screen.viewModel.videoList.value?.size == 5 }
+        idle(100)
+        assertNull(screen.viewModel.currentVideo.value)
+    }
+
+    @Test
     fun administerPlaylistWrapsAroundBothEndsSkippingLockedVideos() {
         val model = VideoPlayerViewModel(VideoRepository())
         val (locked1, a, b, locked2) = listOf("l1" to true, "a" to false, "b" to false, "l2" to true)
@@ -137,5 +162,16 @@ class VideoScreenTest : VideoScreenBase() {
         assertEquals("l1", move(a, "previous"))
         assertEquals("l1", move(locked2, "next"))
         assertEquals("l2", move(locked1, "previous"))
+    }
+
+    @Test
+    fun nextAndPreviousOverOnlyLockedVideosPlayNothing() {
+        val model = VideoPlayerViewModel(VideoRepository())
+        val locked = listOf(Video("l1"), Video("l2"))
+        model.videoList.value = locked
+        model.administerPlaylist(locked[0], "next")
+        model.administerPlaylist(locked[0], "previous")
+        idle()
+        assertNull(model.videoToPlay.value)
     }
 }
