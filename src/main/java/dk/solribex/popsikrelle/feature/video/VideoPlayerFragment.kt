@@ -211,7 +211,7 @@ class VideoPlayerFragment() : Fragment() {
                 // A fixed wait gives getSelectedPlaylist time to fill videoList; nothing here
                 // waits for that request directly.
                 delay(2000)
-                val firstVideo = viewModel.videoList.value?.first()
+                val firstVideo = viewModel.videoList.value?.firstOrNull()
                 if (firstVideo != null) {
                     // When a cast session is already active, the playlist starts on the receiver
                     // and the local player is never prepared.

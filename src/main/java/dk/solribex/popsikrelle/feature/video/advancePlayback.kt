@@ -1,8 +1,8 @@
 package dk.solribex.popsikrelle.feature.video
 
 fun VideoPlayerFragment.advancePlayback() {
-    // first() throws on an empty list; only a null list skips playback here.
-    val firstNextVideo = viewModel.videoList.value?.first() // Get the first video in the list
+    // A null or empty list skips playback here.
+    val firstNextVideo = viewModel.videoList.value?.firstOrNull() // Get the first video in the list
 
     if (isOnline)
         // The first else belongs to this playingPlaylist check; the second belongs to isOnline.

@@ -143,6 +143,17 @@ class VideoScreenTest : VideoScreenBase() {
     }
 
     @Test
+    fun withNoVideosNextPlaysNothing() {
+        data { put("videos", JSONArray()) }
+        setOnline(true)
+        val screen = openVideoScreen()
+        waitFor("the empty list") { screen.viewModel.videoList.value?.isEmpty() == true }
+        screen.dataBinding.nextVideo.performClick()
+        idle(100)
+        assertNull(screen.viewModel.currentVideo.value)
+    }
+
+    @Test
     fun administerPlaylistWrapsAroundBothEndsSkippingLockedVideos() {
         val model = VideoPlayerViewModel(VideoRepository())
         val (locked1, a, b, locked2) = listOf("l1" to true, "a" to false, "b" to false, "l2" to true)
