@@ -335,17 +335,19 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
                     "Videoer kan ikke downloades når du er offline",
                     Toast.LENGTH_SHORT
                 ).show()
+                continuation.cancel()
             } else {
                 if (File(
                         context.getExternalFilesDir(Environment.DIRECTORY_MOVIES),
                         "/$title+$isPremium+$id.mp4"
                     ).exists()
                 ) {
+                    // The video is stored already: that file is the download
                     val file = File(
                         context.getExternalFilesDir(Environment.DIRECTORY_MOVIES),
                         "$title+$isPremium+$id.mp4"
                     )
-                    file.delete()
+                    continuation.resume(file, null)
                 } else {
 
                     val request: Request = Request.Builder().url(url).build()
@@ -380,8 +382,19 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
                                 context.getExternalFilesDir(Environment.DIRECTORY_MOVIES),
                                 "/$title+$isPremium+$id.mp4"
                             )
-                            file.sink().buffer().use { sink ->
-                                sink.writeAll((response.body!!.source()))
+                            // An error status, or a write that fails, fails the download and keeps
+                            // no file
+                            try {
+                                response.use {
+                                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                                    file.sink().buffer().use { sink ->
+                                        sink.writeAll((response.body!!.source()))
+                                    }
+                                }
+                            } catch (e: IOException) {
+                                file.delete()
+                                onFailure(call, e)
+                                return
                             }
                             if (continuation.isActive) {
                                 continuation.resume(file, null)

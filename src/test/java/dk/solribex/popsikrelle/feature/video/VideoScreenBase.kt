@@ -52,8 +52,8 @@ abstract class VideoScreenBase : AppTestBase() {
         server.createContext("/") { exchange ->
             val body = download.takeIf { exchange.requestURI.path.startsWith("/download/") }
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
-            // in parts, so the download's progress is seen on its way
-            body?.asList()?.chunked(body.size / 5)?.forEach { exchange.responseBody.write(it.toByteArray()); exchange.responseBody.flush(); Thread.sleep(50) }
+            // in parts, so the download's progress is seen on its way; under /cut/ it breaks off after the first
+            body?.asList()?.chunked(body.size / 5)?.take(if ("/cut/" in exchange.requestURI.path) 1 else 5)?.forEach { exchange.responseBody.write(it.toByteArray()); exchange.responseBody.flush(); Thread.sleep(50) }
             exchange.close()
         }
         server.start()
