@@ -67,6 +67,7 @@ class VideoPlayerFragment() : Fragment() {
     private var castState = MutableLiveData<Int>()
 
     private var firstInit: Boolean = true
+    private lateinit var videoChangedListener: (newVideo: String, oldVideo: String) -> Unit
 
     private var castSession: CastSession? = null
     var remoteMediaClient: RemoteMediaClient? = null
@@ -244,8 +245,9 @@ class VideoPlayerFragment() : Fragment() {
             }
         }
 
-        // Keep current video and playlist in sync when the player moves on to a new video
-        videoPlayerController.currentVideoChangedListeners.add { _, _ ->
+        // Keep current video and playlist in sync when the player moves on to a new video, for as
+        // long as this view lives
+        videoChangedListener = { _, _ ->
             val newVideo = viewModel.videoList.value?.first()
             if (isOnline && !playingPlaylist) {
                 viewModel.currentVideo.postValue(newVideo)
@@ -271,6 +273,7 @@ class VideoPlayerFragment() : Fragment() {
                 viewModel.currentVideo.postValue(newVideo)
             }
         }
+        videoPlayerController.currentVideoChangedListeners.add(videoChangedListener)
 
         // Clicklistener to jump to previous video of list
         dataBinding.previousVideo.setOnClickListener {
@@ -984,6 +987,11 @@ class VideoPlayerFragment() : Fragment() {
         )
 
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        videoPlayerController.currentVideoChangedListeners.remove(videoChangedListener)
     }
 
     override fun onPause() {

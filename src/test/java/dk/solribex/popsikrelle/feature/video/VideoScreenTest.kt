@@ -1,11 +1,13 @@
 package dk.solribex.popsikrelle.feature.video
 
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import dk.solribex.popsikrelle.R
 import dk.solribex.popsikrelle.databinding.FragmentVideoPlayerBindingSw600dpImpl
 import dk.solribex.popsikrelle.models.Video
 import dk.solribex.popsikrelle.service.firebase.VideoRepository
+import dk.solribex.videoplayer.controller.VideoPlayerController
 import dk.solribex.videoplayer.ui.ActivityFullScreenVideoPlayer
 import java.io.File
 import org.json.JSONArray
@@ -66,6 +68,20 @@ class VideoScreenTest : VideoScreenBase() {
 
         view.more.choose(R.string.SEARCH_VIDEO)
         assertEquals(R.id.searchFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun aScreenOpenedAgainLeavesOneChangeListenerOnThePlayer() {
+        setOnline(true)
+        openVideoScreen(lastPlayed = "v1")
+        repeat(2) {
+            nav.popBackStack(R.id.homeFragment, false)
+            idle()
+            (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager
+                .primaryNavigationFragment!!.requireView().findViewById<View>(R.id.video).performClick()
+            idle(100)
+        }
+        assertEquals(1, VideoPlayerController.currentVideoChangedListeners.size)
     }
 
     @Test
