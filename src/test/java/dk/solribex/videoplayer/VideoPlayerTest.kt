@@ -232,12 +232,13 @@ class VideoPlayerTest : AppTestBase() {
         val host = host()
         val first = "$base/media/first.mp4"
         val second = "$base/media/second.mp4"
+        val third = "$base/media/third.mp4"
         val requested = mutableListOf<String>()
         val changes = mutableListOf<Pair<String, String>>()
         controller.setNextVideoListener { requested += it }
         controller.currentVideoChangedListeners.add { new, old -> changes += new to old }
         prepare(host, videoUrl = first)
-        controller.addVideoToPlaylistFromDirectLink(host, second)
+        controller.addVideoToPlaylistFromDirectLink(host, second, third)
         waitFor("the first video to be ready") { ready() }
         host.videoView.view(R.id.exo_start_overlay).performClick()
 
@@ -256,6 +257,10 @@ class VideoPlayerTest : AppTestBase() {
         assertEquals(View.GONE, popup.visibility)
         assertEquals(true, host.videoView.playerView.useController)
         assertEquals(listOf(second to first), changes)
+        // the video that ended is named at the next change too
+        controller.player.next()
+        idle()
+        assertEquals(listOf(second to first, third to second), changes)
     }
 
     @Test

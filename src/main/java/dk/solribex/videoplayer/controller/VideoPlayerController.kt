@@ -270,7 +270,8 @@ object VideoPlayerController {
                     Log.d(this@VideoPlayerController.javaClass.simpleName, "Current video changed listeners are being invoked with last:$lastPlayedVideo, current:${getCurrentPlayingVideoId()}")
                     hasRequestedNextVideo = false
                     currentVideoChangedListeners.forEach {listener -> listener(getCurrentPlayingVideoId(), lastPlayedVideo)}
-                    lastPlayedVideo = ""
+                    // The video now playing is the one a later change or request ends
+                    lastPlayedVideo = getCurrentPlayingVideoId()
                     lastWindowIndex = player.currentWindowIndex
                 }
 

@@ -256,17 +256,13 @@ class VideoPlayerFragment() : Fragment() {
             } else if (isOnline && playingPlaylist) {
                 // Rotate the playlist: the video that just started moves to the end, so list[0] is
                 // always the next one to queue. With [A, B, C] and A starting, the list becomes
-                // [B, C, A] and B is queued.
+                // [B, C, A] and B is queued, by the list's observer, once.
                 val list = viewModel.videoList.value as MutableList<Video>
                 list.remove(newVideo)
                 if (newVideo != null) {
                     list.add(list.size, newVideo)
                 }
                 viewModel.videoList.postValue(list)
-                videoPlayerController.addVideoToPlaylistFromDirectLink(
-                    requireContext(),
-                    list[0].onlineUrl
-                )
                 viewModel.currentVideo.postValue(newVideo)
                 viewModel.administerPrevious(newVideo)
             } else {
@@ -768,8 +764,8 @@ class VideoPlayerFragment() : Fragment() {
         if (loadNewPlaylist) {
             viewModel.getPlayList(video.id)
         }
-        // Rotate only; unlike the cast path, nothing is queued here, because the controller's
-        // change listener queues the next head.
+        // Rotate only; unlike the cast path, nothing is queued here, because the list's observer
+        // queues the head of the posted list.
         if (playingPlaylist) {
             val list = viewModel.videoList.value as MutableList<Video>
             list.remove(video)

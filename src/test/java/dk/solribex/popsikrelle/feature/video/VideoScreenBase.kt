@@ -29,7 +29,8 @@ import stubdata.StubData
 /**
  * The app started on the demo data, whose URLs point at a server on this machine: it serves the
  * download files, and no online videos (the player is only prepared, so it never moves on by
- * itself). The video screen is opened through the home screen's video button.
+ * itself) unless a test points them at the short clip under /clips/. The video screen is opened
+ * through the home screen's video button.
  */
 abstract class VideoScreenBase : AppTestBase() {
     private val dataFile = System.getProperty("stubs.data")
@@ -51,9 +52,10 @@ abstract class VideoScreenBase : AppTestBase() {
         base = "http://127.0.0.1:${server.address.port}"
         server.createContext("/") { exchange ->
             val body = download.takeIf { exchange.requestURI.path.startsWith("/download/") }
+                ?: clip.takeIf { exchange.requestURI.path.startsWith("/clips/") }
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
             // in parts, so the download's progress is seen on its way; under /cut/ it breaks off after the first
-            body?.asList()?.chunked(body.size / 5)?.take(if ("/cut/" in exchange.requestURI.path) 1 else 5)?.forEach { exchange.responseBody.write(it.toByteArray()); exchange.responseBody.flush(); Thread.sleep(50) }
+            body?.asList()?.chunked(body.size / 5)?.take(if ("/cut/" in exchange.requestURI.path) 1 else Int.MAX_VALUE)?.forEach { exchange.responseBody.write(it.toByteArray()); exchange.responseBody.flush(); Thread.sleep(50) }
             exchange.close()
         }
         server.start()
@@ -80,8 +82,8 @@ abstract class VideoScreenBase : AppTestBase() {
     }
 
     /** Lets the background work (data mapping, HTTP) finish, with little time passing on the clock. */
-    fun waitFor(what: String, check: () -> Boolean) {
-        poll { if (check()) Unit else { Thread.sleep(10); idle(5); null } } ?: fail("timed out waiting for $what")
+    fun waitFor(what: String, step: Long = 5, check: () -> Boolean) {
+        poll { if (check()) Unit else { Thread.sleep(10); idle(step); null } } ?: fail("timed out waiting for $what")
     }
 
     /** The billing service answers that the user has paid (test code only). */

@@ -3,6 +3,7 @@ package dk.solribex.popsikrelle.feature.video
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import dk.solribex.popsikrelle.MainActivity
 import dk.solribex.popsikrelle.R
 import dk.solribex.popsikrelle.databinding.FragmentVideoPlayerBindingSw600dpImpl
 import dk.solribex.popsikrelle.models.Video
@@ -17,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -82,6 +84,28 @@ class VideoScreenTest : VideoScreenBase() {
             idle(100)
         }
         assertEquals(1, VideoPlayerController.currentVideoChangedListeners.size)
+    }
+
+    @Test
+    fun aPlaylistPlaysEachVideoOnceInItsOrder() {
+        data {
+            val videos = getJSONArray("videos")
+            for (i in 0 until videos.length()) videos.getJSONObject(i).let { it.put("onlineUrl", "$base/clips/${it.getString("id")}.mp4") }
+        }
+        setOnline(true)
+        paid()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        nav.navigate(R.id.videoPlayerFragment, VideoPlayerFragmentArgs("playlist+p1").toBundle())
+        idle(100)
+        val started = mutableListOf<String>()
+        VideoPlayerController.currentVideoChangedListeners.add { new, _ -> started += new.substringAfterLast("/") }
+        waitFor("the playlist's head", 50) { playing() == "$base/clips/v1.mp4" }
+        // from the next video on, the one after it is queued
+        (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager
+            .primaryNavigationFragment!!.requireView().findViewById<View>(R.id.nextVideo).performClick()
+        waitFor("three videos after it", 50) { started.size >= 3 }
+        assertEquals(listOf("v3.mp4", "v1.mp4", "v2.mp4"), started.take(3))
     }
 
     @Test
