@@ -263,6 +263,33 @@ class VideoPlayerTest : AppTestBase() {
         assertEquals(listOf(second to first, third to second), changes)
     }
 
+    /** With autoplay a video that ends waits for a next one, and moves on when one is queued. */
+    @Test
+    fun aVideoPreparedAgainMovesOnOnceWhenItHasEnded() {
+        controller.config.autoPlayVideos = true
+        val host = host()
+        prepare(host, videoUrl = "$base/media/first.mp4")
+        // as a resume or a return from full screen does, with the same player
+        prepare(host)
+        waitFor("the first video to end") { controller.player.playbackState == Player.STATE_ENDED }
+        controller.addVideoToPlaylistFromDirectLink(host, "$base/media/second.mp4", "$base/media/third.mp4")
+        waitFor("the next video") { controller.player.currentWindowIndex > 0 }
+        assertEquals(1, controller.player.currentWindowIndex)
+    }
+
+    @Test
+    fun aNewPlaylistAfterAnEndedVideoStaysOnItsFirstVideo() {
+        controller.config.autoPlayVideos = true
+        val host = host()
+        prepare(host, videoUrl = "$base/media/first.mp4")
+        waitFor("the first video to end") { controller.player.playbackState == Player.STATE_ENDED }
+        prepare(host, videoUrl = "$base/media/second.mp4")
+        controller.addVideoToPlaylistFromDirectLink(host, "$base/media/third.mp4")
+        waitFor("the new playlist") { controller.player.currentTimeline.windowCount == 2 }
+        idle(1000)
+        assertEquals(0, controller.player.currentWindowIndex)
+    }
+
     @Test
     fun fullScreenButtonOpensFullScreenWithTheSamePlayerAndExitReturns() {
         val hostController = Robolectric.buildActivity(VideoHostActivity::class.java).also { activities += it }.setup()

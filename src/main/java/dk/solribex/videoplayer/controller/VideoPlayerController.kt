@@ -223,7 +223,8 @@ object VideoPlayerController {
         }
 
         // Creating a new player resets firstPlay, so the next STATE_READY applies autoplay again.
-        if (!this@VideoPlayerController::player.isInitialized || reCreatePlayer) {
+        val createPlayer = !this@VideoPlayerController::player.isInitialized || reCreatePlayer
+        if (createPlayer) {
             firstPlay = true
             reCreatePlayer = false
             startOverlayVisible = true
@@ -261,7 +262,8 @@ object VideoPlayerController {
         player.setVideoSurfaceView(playerView.videoSurfaceView as SurfaceView) //The VideoSurfaceView should not be null in our implementation.
         playerView.player = player
 
-        player.addListener(object: Player.EventListener {
+        // A reused player keeps the listener it was created with, so each event is handled once
+        if (createPlayer) player.addListener(object: Player.EventListener {
 
             override fun onPositionDiscontinuity(reason: Int) {
                 // Only a change of window counts as a new video. Seeks inside the same video fall
@@ -313,9 +315,12 @@ object VideoPlayerController {
                             Log.d(this@VideoPlayerController::class.simpleName.toString(), "Skipping to next video when it has been added to the playlist.")
                             // This polls every 500 ms until a next item exists, for instance one
                             // added through the next-video listener, and then moves to it. It
-                            // keeps polling for as long as no next item appears.
+                            // keeps polling for as long as no next item appears and the player
+                            // that ended is not replaced by a new one.
+                            val endedPlayer = player
                             handler.postDelayed(object : Runnable {
                                 override fun run() {
+                                    if (player !== endedPlayer) return
                                     if (player.hasNext()) {
                                         MainScope().launch { player.next() }
                                     } else {
