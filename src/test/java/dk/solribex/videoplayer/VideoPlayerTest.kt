@@ -291,6 +291,13 @@ class VideoPlayerTest : AppTestBase() {
     }
 
     @Test
+    fun aClosedScreensPlayerViewLeavesTheController() {
+        host()
+        activities.removeAt(0).pause().stop().destroy()
+        assertEquals(emptyList<Any>(), controller.playerStateChangedListeners)
+    }
+
+    @Test
     fun fullScreenButtonOpensFullScreenWithTheSamePlayerAndExitReturns() {
         val hostController = Robolectric.buildActivity(VideoHostActivity::class.java).also { activities += it }.setup()
         val host = hostController.get()

@@ -256,10 +256,11 @@ class VideoPlayerView @JvmOverloads constructor(
     }
 
     /**
-     * Stops the next video check and unregisters the player state listener
+     * Stops the next video check and unregisters the player state listener when the view leaves
+     * its window, as its screen is closed
      */
-    override fun onViewRemoved(view: View?) {
-        super.onViewRemoved(view)
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
         thisHandler.removeCallbacks(runnable)
         // Bound function references on the same receiver are equal, so this removes the reference
         // added in init.
