@@ -871,14 +871,10 @@ class VideoPlayerFragment() : Fragment() {
     inner class CustomSessionManagerListener :
         SessionManagerListener<CastSession> {
         /**
-         * When the session ends, this listener is removed and playback goes back to the local
-         * player with the same video, keeping the current playlist.
+         * When the session ends, playback goes back to the local player with the same video,
+         * keeping the current playlist. This listener stays, so a new session is followed too.
          */
         override fun onSessionEnded(session: CastSession, error: Int) {
-            sessionManager.removeSessionManagerListener(
-                sessionManagerListener,
-                CastSession::class.java
-            )
             castSession = null
             isCasting.postValue(false)
             // Play video in current local player

@@ -107,6 +107,25 @@ class CastingTest : VideoScreenBase() {
         }
     }
 
+    @Test
+    fun aNewSessionAfterAnEndedOneTakesOverAgain() {
+        setOnline(true)
+        val receiver = CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).standInReceiver
+        receiver.switchOn()
+        val screen = openVideoScreen(lastPlayed = "v1")
+        waitFor("local playback") { VideoPlayerController.player.isPlaying }
+        val sessions = CastContext.getSharedInstance()!!.sessionManager
+        receiver.connect()
+        idle()
+        sessions.endCurrentSession(true)
+        idle()
+        receiver.connect()
+        idle(50)
+        assertEquals(View.VISIBLE, screen.dataBinding.castOverlay.visibility)
+        val client = sessions.currentCastSession!!.remoteMediaClient
+        waitFor("the receiver playing") { client.mediaInfo?.contentId == screen.viewModel.currentVideo.value!!.onlineUrl && client.isPlaying }
+    }
+
     private fun shown() =
         (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
