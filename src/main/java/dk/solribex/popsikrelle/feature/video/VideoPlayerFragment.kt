@@ -618,7 +618,7 @@ class VideoPlayerFragment() : Fragment() {
                             if (isCasting.value == true) {
                                 prepareCast(video)
                             } else {
-                                playOnlineVideo(video)
+                                playOfflineVideo(video, false)
                             }
                         }
                     }
