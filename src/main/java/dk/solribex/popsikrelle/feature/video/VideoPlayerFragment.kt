@@ -656,20 +656,13 @@ class VideoPlayerFragment() : Fragment() {
             MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         movieMetadata.putString(MediaMetadata.KEY_TITLE, video.title)
 
-        remoteMediaClient?.addProgressListener(
-            { progressMillis, durationMillis ->
-                dataBinding.duration = durationMillis.toInt()
-                dataBinding.progress = progressMillis.toInt()
-
-            },
-            0L
-        )
+        remoteMediaClient?.addProgressListener(castProgressListener, 0L)
         // Positions are in milliseconds. A null position starts at 0, and onSessionStarted passes
         // the local player's position so casting continues where local playback was.
         val startAt = position ?: 0L
         val mediaInfo = MediaInfo.Builder(video.onlineUrl)
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType("videos/mp4")
+            .setContentType("video/mp4")
             .setMetadata(movieMetadata)
             .build()
 
@@ -825,6 +818,14 @@ class VideoPlayerFragment() : Fragment() {
     }
 
     /**
+     * Shows the receiver's progress; one listener, so adding it again does not add another.
+     */
+    private val castProgressListener = RemoteMediaClient.ProgressListener { progressMillis, durationMillis ->
+        dataBinding.duration = durationMillis.toInt()
+        dataBinding.progress = progressMillis.toInt()
+    }
+
+    /**
      * Watches the receiver's state so the next video is cast when the current one finishes.
      */
     private val remoteMediaClientListener = object : RemoteMediaClient.Listener {
@@ -969,14 +970,7 @@ class VideoPlayerFragment() : Fragment() {
             sessionManagerListener.onSessionResumed(castSession!!, false)
         }
         dataBinding.castPlaying = remoteMediaClient?.isPlaying == true
-        remoteMediaClient?.addProgressListener(
-            { progressMillis, durationMillis ->
-                dataBinding.duration = durationMillis.toInt()
-                dataBinding.progress = progressMillis.toInt()
-
-            },
-            0L
-        )
+        remoteMediaClient?.addProgressListener(castProgressListener, 0L)
 
 
     }
