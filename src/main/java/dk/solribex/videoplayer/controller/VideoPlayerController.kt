@@ -32,6 +32,7 @@ import com.vimeo.networking.model.VideoFile
 import com.vimeo.networking.model.error.VimeoError
 import dk.solribex.videoplayer.ui.ActivityFullScreenVideoPlayer
 import dk.solribex.videoplayer.ui.VideoPlayerView
+import java.util.Collections
 import java.util.Timer
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -47,7 +48,8 @@ import kotlinx.coroutines.withContext
 @SuppressLint("StaticFieldLeak")
 object VideoPlayerController {
     private var firstPlay = true
-    private val backingPlaylist = mutableListOf<String>()
+    // Filled on an IO thread for a Vimeo id while the player's callbacks read it on the main one
+    private val backingPlaylist = Collections.synchronizedList(mutableListOf<String>())
     /**
      * Handler() binds to the looper of the thread that first touches this object. That thread must
      * have a Looper, normally the main one, or construction throws.
@@ -150,7 +152,8 @@ object VideoPlayerController {
         originalAppOrientation = when (context) {
             is Activity -> context.requestedOrientation
             is AppCompatActivity -> context.requestedOrientation
-            else -> context.resources.configuration.orientation
+            // A configuration's orientation is no requested orientation: none is known here
+            else -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
     }
 
@@ -501,12 +504,11 @@ object VideoPlayerController {
      */
     fun getFormatsOfRenderer(rendererIndex: Int): MutableList<Format> {
         val trackInfo = trackSelector.currentMappedTrackInfo
-        val trackGroups = trackInfo?.getTrackGroups(rendererIndex)
+        // Before tracks have been selected there is no mapped track info, and so no formats.
+        val trackGroups = trackInfo?.getTrackGroups(rendererIndex) ?: return mutableListOf()
         val formats = mutableListOf<Format>()
 
-        // This requires mapped track info to exist, which means tracks must already have been
-        // selected. Otherwise the !! throws.
-        for(groupIndex in 0 until trackGroups!!.length) {
+        for(groupIndex in 0 until trackGroups.length) {
             for(formatIndex in 0 until trackGroups[groupIndex].length) {
                 formats.add(trackGroups[groupIndex].getFormat(formatIndex))
             }
@@ -593,6 +595,8 @@ object VideoPlayerController {
         if (!preservePlayer) {
             if (isInitialized()) {
                 player.release()
+                // The position updates end with the player; preparePlayer starts them again
+                handler.removeCallbacks(runnable)
                 // A released ExoPlayer cannot be reused, so the next preparePlayer builds a new
                 // one.
                 reCreatePlayer = true

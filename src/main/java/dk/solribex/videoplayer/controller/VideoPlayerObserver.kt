@@ -47,6 +47,9 @@ where T: LifecycleOwner {
     private var changingRotation = false
     private val handler = Handler()
     private var canEnterFullscreen = true
+    // The observers of the last resume, taken off before the next resume adds its own
+    private var playingObserver: Observer<Boolean>? = null
+    private var inactivityObserver: Observer<Boolean>? = null
 
     private val runnableChangeScreenOrientation = Runnable {
         // Let the user's rotation setting drive the screen orientation again
@@ -100,7 +103,8 @@ where T: LifecycleOwner {
                 }
             }
 
-            playerPlayingLive.observe(owner, Observer {
+            playingObserver?.let { playerPlayingLive.removeObserver(it) }
+            playerPlayingLive.observe(owner, Observer<Boolean> {
                 when (it) {
                     true -> {
                         startOverlay.visibility = View.GONE
@@ -110,7 +114,7 @@ where T: LifecycleOwner {
                         // Player is not playing, do nothing
                     }
                 }
-            })
+            }.also { playingObserver = it })
 
             // Safe calls here let the layout omit the inactivity overlay and its resume button.
             val userInactivityOverlay = activity.findViewById<ConstraintLayout>(R.id.exo_inactivity_overlay) ?:
@@ -122,7 +126,8 @@ where T: LifecycleOwner {
                 userInteractionOccured()
             }
 
-            VideoPlayerController.inactivityOverlayVisible.observe(owner, Observer {
+            inactivityObserver?.let { VideoPlayerController.inactivityOverlayVisible.removeObserver(it) }
+            VideoPlayerController.inactivityOverlayVisible.observe(owner, Observer<Boolean> {
                 userInactivityOverlay?.visibility = if (it) {
                     View.VISIBLE
                 } else {
@@ -139,7 +144,7 @@ where T: LifecycleOwner {
                 else {
                     // User interacted, do nothing yet.
                 }
-            })
+            }.also { inactivityObserver = it })
             // Locks portrait briefly, then after 2000 ms hands orientation back to the user's
             // setting; pause cancels the pending switch.
             if (!VideoPlayerController.config.disableRotation) {
