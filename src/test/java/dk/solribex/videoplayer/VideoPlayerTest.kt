@@ -232,12 +232,13 @@ class VideoPlayerTest : AppTestBase() {
         val host = host()
         val first = "$base/media/first.mp4"
         val second = "$base/media/second.mp4"
+        val third = "$base/media/third.mp4"
         val requested = mutableListOf<String>()
         val changes = mutableListOf<Pair<String, String>>()
         controller.setNextVideoListener { requested += it }
         controller.currentVideoChangedListeners.add { new, old -> changes += new to old }
         prepare(host, videoUrl = first)
-        controller.addVideoToPlaylistFromDirectLink(host, second)
+        controller.addVideoToPlaylistFromDirectLink(host, second, third)
         waitFor("the first video to be ready") { ready() }
         host.videoView.view(R.id.exo_start_overlay).performClick()
 
@@ -256,6 +257,44 @@ class VideoPlayerTest : AppTestBase() {
         assertEquals(View.GONE, popup.visibility)
         assertEquals(true, host.videoView.playerView.useController)
         assertEquals(listOf(second to first), changes)
+        // the video that ended is named at the next change too
+        controller.player.next()
+        idle()
+        assertEquals(listOf(second to first, third to second), changes)
+    }
+
+    /** With autoplay a video that ends waits for a next one, and moves on when one is queued. */
+    @Test
+    fun aVideoPreparedAgainMovesOnOnceWhenItHasEnded() {
+        controller.config.autoPlayVideos = true
+        val host = host()
+        prepare(host, videoUrl = "$base/media/first.mp4")
+        // as a resume or a return from full screen does, with the same player
+        prepare(host)
+        waitFor("the first video to end") { controller.player.playbackState == Player.STATE_ENDED }
+        controller.addVideoToPlaylistFromDirectLink(host, "$base/media/second.mp4", "$base/media/third.mp4")
+        waitFor("the next video") { controller.player.currentWindowIndex > 0 }
+        assertEquals(1, controller.player.currentWindowIndex)
+    }
+
+    @Test
+    fun aNewPlaylistAfterAnEndedVideoStaysOnItsFirstVideo() {
+        controller.config.autoPlayVideos = true
+        val host = host()
+        prepare(host, videoUrl = "$base/media/first.mp4")
+        waitFor("the first video to end") { controller.player.playbackState == Player.STATE_ENDED }
+        prepare(host, videoUrl = "$base/media/second.mp4")
+        controller.addVideoToPlaylistFromDirectLink(host, "$base/media/third.mp4")
+        waitFor("the new playlist") { controller.player.currentTimeline.windowCount == 2 }
+        idle(1000)
+        assertEquals(0, controller.player.currentWindowIndex)
+    }
+
+    @Test
+    fun aClosedScreensPlayerViewLeavesTheController() {
+        host()
+        activities.removeAt(0).pause().stop().destroy()
+        assertEquals(emptyList<Any>(), controller.playerStateChangedListeners)
     }
 
     @Test

@@ -67,6 +67,7 @@ class VideoPlayerFragment() : Fragment() {
     private var castState = MutableLiveData<Int>()
 
     private var firstInit: Boolean = true
+    private lateinit var videoChangedListener: (newVideo: String, oldVideo: String) -> Unit
 
     private var castSession: CastSession? = null
     var remoteMediaClient: RemoteMediaClient? = null
@@ -211,7 +212,7 @@ class VideoPlayerFragment() : Fragment() {
                 // A fixed wait gives getSelectedPlaylist time to fill videoList; nothing here
                 // waits for that request directly.
                 delay(2000)
-                val firstVideo = viewModel.videoList.value?.first()
+                val firstVideo = viewModel.videoList.value?.firstOrNull()
                 if (firstVideo != null) {
                     // When a cast session is already active, the playlist starts on the receiver
                     // and the local player is never prepared.
@@ -244,8 +245,9 @@ class VideoPlayerFragment() : Fragment() {
             }
         }
 
-        // Keep current video and playlist in sync when the player moves on to a new video
-        videoPlayerController.currentVideoChangedListeners.add { _, _ ->
+        // Keep current video and playlist in sync when the player moves on to a new video, for as
+        // long as this view lives
+        videoChangedListener = { _, _ ->
             val newVideo = viewModel.videoList.value?.first()
             if (isOnline && !playingPlaylist) {
                 viewModel.currentVideo.postValue(newVideo)
@@ -254,23 +256,20 @@ class VideoPlayerFragment() : Fragment() {
             } else if (isOnline && playingPlaylist) {
                 // Rotate the playlist: the video that just started moves to the end, so list[0] is
                 // always the next one to queue. With [A, B, C] and A starting, the list becomes
-                // [B, C, A] and B is queued.
+                // [B, C, A] and B is queued, by the list's observer, once.
                 val list = viewModel.videoList.value as MutableList<Video>
                 list.remove(newVideo)
                 if (newVideo != null) {
                     list.add(list.size, newVideo)
                 }
                 viewModel.videoList.postValue(list)
-                videoPlayerController.addVideoToPlaylistFromDirectLink(
-                    requireContext(),
-                    list[0].onlineUrl
-                )
                 viewModel.currentVideo.postValue(newVideo)
                 viewModel.administerPrevious(newVideo)
             } else {
                 viewModel.currentVideo.postValue(newVideo)
             }
         }
+        videoPlayerController.currentVideoChangedListeners.add(videoChangedListener)
 
         // Clicklistener to jump to previous video of list
         dataBinding.previousVideo.setOnClickListener {
@@ -619,7 +618,7 @@ class VideoPlayerFragment() : Fragment() {
                             if (isCasting.value == true) {
                                 prepareCast(video)
                             } else {
-                                playOnlineVideo(video)
+                                playOfflineVideo(video, false)
                             }
                         }
                     }
@@ -657,20 +656,13 @@ class VideoPlayerFragment() : Fragment() {
             MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         movieMetadata.putString(MediaMetadata.KEY_TITLE, video.title)
 
-        remoteMediaClient?.addProgressListener(
-            { progressMillis, durationMillis ->
-                dataBinding.duration = durationMillis.toInt()
-                dataBinding.progress = progressMillis.toInt()
-
-            },
-            0L
-        )
+        remoteMediaClient?.addProgressListener(castProgressListener, 0L)
         // Positions are in milliseconds. A null position starts at 0, and onSessionStarted passes
         // the local player's position so casting continues where local playback was.
         val startAt = position ?: 0L
         val mediaInfo = MediaInfo.Builder(video.onlineUrl)
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType("videos/mp4")
+            .setContentType("video/mp4")
             .setMetadata(movieMetadata)
             .build()
 
@@ -765,8 +757,8 @@ class VideoPlayerFragment() : Fragment() {
         if (loadNewPlaylist) {
             viewModel.getPlayList(video.id)
         }
-        // Rotate only; unlike the cast path, nothing is queued here, because the controller's
-        // change listener queues the next head.
+        // Rotate only; unlike the cast path, nothing is queued here, because the list's observer
+        // queues the head of the posted list.
         if (playingPlaylist) {
             val list = viewModel.videoList.value as MutableList<Video>
             list.remove(video)
@@ -826,6 +818,14 @@ class VideoPlayerFragment() : Fragment() {
     }
 
     /**
+     * Shows the receiver's progress; one listener, so adding it again does not add another.
+     */
+    private val castProgressListener = RemoteMediaClient.ProgressListener { progressMillis, durationMillis ->
+        dataBinding.duration = durationMillis.toInt()
+        dataBinding.progress = progressMillis.toInt()
+    }
+
+    /**
      * Watches the receiver's state so the next video is cast when the current one finishes.
      */
     private val remoteMediaClientListener = object : RemoteMediaClient.Listener {
@@ -872,14 +872,10 @@ class VideoPlayerFragment() : Fragment() {
     inner class CustomSessionManagerListener :
         SessionManagerListener<CastSession> {
         /**
-         * When the session ends, this listener is removed and playback goes back to the local
-         * player with the same video, keeping the current playlist.
+         * When the session ends, playback goes back to the local player with the same video,
+         * keeping the current playlist. This listener stays, so a new session is followed too.
          */
         override fun onSessionEnded(session: CastSession, error: Int) {
-            sessionManager.removeSessionManagerListener(
-                sessionManagerListener,
-                CastSession::class.java
-            )
             castSession = null
             isCasting.postValue(false)
             // Play video in current local player
@@ -974,16 +970,14 @@ class VideoPlayerFragment() : Fragment() {
             sessionManagerListener.onSessionResumed(castSession!!, false)
         }
         dataBinding.castPlaying = remoteMediaClient?.isPlaying == true
-        remoteMediaClient?.addProgressListener(
-            { progressMillis, durationMillis ->
-                dataBinding.duration = durationMillis.toInt()
-                dataBinding.progress = progressMillis.toInt()
-
-            },
-            0L
-        )
+        remoteMediaClient?.addProgressListener(castProgressListener, 0L)
 
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        videoPlayerController.currentVideoChangedListeners.remove(videoChangedListener)
     }
 
     override fun onPause() {

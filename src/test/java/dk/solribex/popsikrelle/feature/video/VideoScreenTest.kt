@@ -1,19 +1,24 @@
 package dk.solribex.popsikrelle.feature.video
 
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import dk.solribex.popsikrelle.MainActivity
 import dk.solribex.popsikrelle.R
 import dk.solribex.popsikrelle.databinding.FragmentVideoPlayerBindingSw600dpImpl
 import dk.solribex.popsikrelle.models.Video
 import dk.solribex.popsikrelle.service.firebase.VideoRepository
+import dk.solribex.videoplayer.controller.VideoPlayerController
 import dk.solribex.videoplayer.ui.ActivityFullScreenVideoPlayer
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -68,6 +73,42 @@ class VideoScreenTest : VideoScreenBase() {
     }
 
     @Test
+    fun aScreenOpenedAgainLeavesOneChangeListenerOnThePlayer() {
+        setOnline(true)
+        openVideoScreen(lastPlayed = "v1")
+        repeat(2) {
+            nav.popBackStack(R.id.homeFragment, false)
+            idle()
+            (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager
+                .primaryNavigationFragment!!.requireView().findViewById<View>(R.id.video).performClick()
+            idle(100)
+        }
+        assertEquals(1, VideoPlayerController.currentVideoChangedListeners.size)
+    }
+
+    @Test
+    fun aPlaylistPlaysEachVideoOnceInItsOrder() {
+        data {
+            val videos = getJSONArray("videos")
+            for (i in 0 until videos.length()) videos.getJSONObject(i).let { it.put("onlineUrl", "$base/clips/${it.getString("id")}.mp4") }
+        }
+        setOnline(true)
+        paid()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        nav.navigate(R.id.videoPlayerFragment, VideoPlayerFragmentArgs("playlist+p1").toBundle())
+        idle(100)
+        val started = mutableListOf<String>()
+        VideoPlayerController.currentVideoChangedListeners.add { new, _ -> started += new.substringAfterLast("/") }
+        waitFor("the playlist's head", 50) { playing() == "$base/clips/v1.mp4" }
+        // from the next video on, the one after it is queued
+        (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager
+            .primaryNavigationFragment!!.requireView().findViewById<View>(R.id.nextVideo).performClick()
+        waitFor("three videos after it", 50) { started.size >= 3 }
+        assertEquals(listOf("v3.mp4", "v1.mp4", "v2.mp4"), started.take(3))
+    }
+
+    @Test
     @Config(qualifiers = "sw600dp-land")
     fun offlineListsAndPlaysTheMoviesFolderSkippingLockedOnes() {
         val free = listOf("Solen+false+a1.mp4", "Maanen+false+a3.mp4").map { File(movies, it).apply { writeBytes(clip) } }
@@ -118,6 +159,41 @@ class VideoScreenTest : VideoScreenBase() {
     }
 
     @Test
+    fun aVideoPublishedAfterTheLoadIsLeftOutOfTheOrder() {
+        val model = VideoPlayerViewModel(VideoRepository())
+        model.getVideos()
+        waitFor("the videos") { model.videoList.value?.size == 5 }
+        data {
+            put("videos", JSONArray().put(JSONObject().put("id", "new").put("isPremium", false)).apply {
+                getJSONArray("videos").let { for (i in 0 until it.length()) put(it.get(i)) }
+            })
+        }
+        model.getPlayList("v5")
+        waitFor("the order") { model.videoList.value?.map { it.id } == listOf("v1", "v2", "v4", "v5") }
+    }
+
+    @Test
+    fun aFreeUserWithEveryVideoPremiumGetsAnEmptyOrder() {
+        data { getJSONArray("videos").let { for (i in 0 until it.length()) it.getJSONObject(i).put("isPremium", true) } }
+        setOnline(true)
+        val screen = openVideoScreen()
+        waitFor("the videos") { screen.viewModel.videoList.value?.size == 5 }
+        idle(100)
+        assertNull(screen.viewModel.currentVideo.value)
+    }
+
+    @Test
+    fun withNoVideosNextPlaysNothing() {
+        data { put("videos", JSONArray()) }
+        setOnline(true)
+        val screen = openVideoScreen()
+        waitFor("the empty list") { screen.viewModel.videoList.value?.isEmpty() == true }
+        screen.dataBinding.nextVideo.performClick()
+        idle(100)
+        assertNull(screen.viewModel.currentVideo.value)
+    }
+
+    @Test
     fun administerPlaylistWrapsAroundBothEndsSkippingLockedVideos() {
         val model = VideoPlayerViewModel(VideoRepository())
         val (locked1, a, b, locked2) = listOf("l1" to true, "a" to false, "b" to false, "l2" to true)
@@ -137,5 +213,16 @@ class VideoScreenTest : VideoScreenBase() {
         assertEquals("l1", move(a, "previous"))
         assertEquals("l1", move(locked2, "next"))
         assertEquals("l2", move(locked1, "previous"))
+    }
+
+    @Test
+    fun nextAndPreviousOverOnlyLockedVideosPlayNothing() {
+        val model = VideoPlayerViewModel(VideoRepository())
+        val locked = listOf(Video("l1"), Video("l2"))
+        model.videoList.value = locked
+        model.administerPlaylist(locked[0], "next")
+        model.administerPlaylist(locked[0], "previous")
+        idle()
+        assertNull(model.videoToPlay.value)
     }
 }
