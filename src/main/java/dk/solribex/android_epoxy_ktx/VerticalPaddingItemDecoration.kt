@@ -1,3 +1,5 @@
+@file:JvmName("VerticalPaddingItemDecorationKt")
+
 package dk.solribex.android_epoxy_ktx
 
 import android.graphics.Rect
@@ -33,3 +35,9 @@ class VerticalPaddingItemDecoration(private val verticalPadding: Int, private va
         }
     }
 }
+
+/**
+ * Sentinel meaning every view type. It is compared by content, so passing just -1 also selects all
+ * items.
+ */
+val emptyModelLayoutRes = intArrayOf(-1)
