@@ -1,4 +1,4 @@
-// Stand-in for the desugared java.time library (j$ classes, served by no registry): the standard fields, in the JDK's order (callers switch on the ordinals), ranges and names from the JDK's ChronoField.
+// Stand-in for the desugared java.time library (j$ classes, served by no registry): the standard fields, in the JDK's order, ranges and names from the JDK's ChronoField.
 package j$.time.temporal;
 
 public enum ChronoField implements TemporalField {

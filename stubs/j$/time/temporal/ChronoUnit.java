@@ -1,4 +1,4 @@
-// Stand-in for the desugared java.time library (j$ classes, served by no registry): the standard units, in the JDK's order (callers switch on the ordinals), names from the JDK's ChronoUnit.
+// Stand-in for the desugared java.time library (j$ classes, served by no registry): the standard units, in the JDK's order, names from the JDK's ChronoUnit.
 package j$.time.temporal;
 
 public enum ChronoUnit implements TemporalUnit {

@@ -74,8 +74,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     }
 
     public static Instant now() {
-        Clock systemUTC = new Clock.SystemClock(ZoneOffset.UTC);
-        return systemUTC.instant();
+        return new Clock.SystemClock(ZoneOffset.UTC).instant();
     }
 
     public static Instant ofEpochMilli(long epochMilli) {
@@ -91,7 +90,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     @Override 
     
     public Temporal adjustInto(Temporal temporal) {
-        return temporal.with(ChronoField.INSTANT_SECONDS, this.seconds).with(ChronoField.NANO_OF_SECOND, (long) this.nanos);
+        return temporal.with(ChronoField.INSTANT_SECONDS, this.seconds).with(ChronoField.NANO_OF_SECOND, this.nanos);
     }
 
     public int compareTo(Instant otherInstant) {
@@ -127,14 +126,14 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
         if (!(field instanceof ChronoField)) {
             return range(field).checkValidIntValue(field.getFrom(this), field);
         }
-        switch (((ChronoField) field).ordinal()) {
-            case 0:
+        switch ((ChronoField) field) {
+            case NANO_OF_SECOND:
                 return this.nanos;
-            case 2:
+            case MICRO_OF_SECOND:
                 return this.nanos / 1000;
-            case 4:
+            case MILLI_OF_SECOND:
                 return this.nanos / 1000000;
-            case 28:
+            case INSTANT_SECONDS:
                 ChronoField.INSTANT_SECONDS.checkValidIntValue(this.seconds);
             default:
                 throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
@@ -150,14 +149,14 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
         if (!(field instanceof ChronoField)) {
             return field.getFrom(this);
         }
-        switch (((ChronoField) field).ordinal()) {
-            case 0:
-                return (long) this.nanos;
-            case 2:
-                return (long) (this.nanos / 1000);
-            case 4:
-                return (long) (this.nanos / 1000000);
-            case 28:
+        switch ((ChronoField) field) {
+            case NANO_OF_SECOND:
+                return this.nanos;
+            case MICRO_OF_SECOND:
+                return this.nanos / 1000;
+            case MILLI_OF_SECOND:
+                return this.nanos / 1000000;
+            case INSTANT_SECONDS:
                 return this.seconds;
             default:
                 throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
@@ -190,28 +189,28 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     
     public Temporal plus(long amountToAdd, TemporalUnit unit) {
         if (!(unit instanceof ChronoUnit)) {
-            return (Instant) unit.addTo(this, amountToAdd);
+            return unit.addTo(this, amountToAdd);
         }
-        switch (((ChronoUnit) unit).ordinal()) {
-            case 0:
+        switch ((ChronoUnit) unit) {
+            case NANOS:
                 return plus(0L, amountToAdd);
-            case 1:
+            case MICROS:
                 // Microseconds: 2,500,000 µs becomes 2 s plus 500,000,000 ns. A negative remainder
                 // is fixed up by ofEpochSecond.
                 return plus(amountToAdd / 1000000L, (amountToAdd % 1000000L) * 1000);
-            case 2:
+            case MILLIS:
                 return plus(amountToAdd / 1000, (amountToAdd % 1000) * 1000000L);
-            case 3:
+            case SECONDS:
                 return plus(amountToAdd, 0L);
-            case 4:
+            case MINUTES:
                 return plusSeconds(Math.multiplyExact(amountToAdd, 60L));
-            case 5:
+            case HOURS:
                 return plusSeconds(Math.multiplyExact(amountToAdd, 3600L));
-            case 6:
+            case HALF_DAYS:
                 // 43,200 seconds is half a day. multiplyExact throws ArithmeticException on
                 // overflow.
                 return plusSeconds(Math.multiplyExact(amountToAdd, 43200L));
-            case 7:
+            case DAYS:
                 return plusSeconds(Math.multiplyExact(amountToAdd, 86400L));
             default:
                 throw new UnsupportedTemporalTypeException("Unsupported unit: " + unit);
@@ -245,9 +244,9 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
         // 500,000,000 ns) gives 0 × 1000 + 500 − 1000 = -500 ms.
         if (this.seconds < 0 && this.nanos > 0) {
             long millis = Math.multiplyExact(this.seconds + 1, 1000L);
-            return Math.addExact(millis, ((long) (this.nanos / 1000000)) - 1000);
+            return Math.addExact(millis, (this.nanos / 1000000) - 1000);
         }
-        return Math.addExact(Math.multiplyExact(this.seconds, 1000L), (long) (this.nanos / 1000000));
+        return Math.addExact(Math.multiplyExact(this.seconds, 1000L), this.nanos / 1000000);
     }
 
     @Override 
@@ -269,7 +268,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
         }
         // nanos plus the remainder may fall outside 0 to 999,999,999. For example, 900,000,000 +
         // 200,000,000 gives 1.1e9. ofEpochSecond carries the excess into seconds.
-        return ofEpochSecond(Math.addExact(Math.addExact(this.seconds, secondsToAdd), nanosToAdd / 1000000000L), ((long) this.nanos) + (nanosToAdd % 1000000000L));
+        return ofEpochSecond(Math.addExact(Math.addExact(this.seconds, secondsToAdd), nanosToAdd / 1000000000L), this.nanos + (nanosToAdd % 1000000000L));
     }
 
     public static Instant ofEpochSecond(long epochSecond, long nanoAdjustment) {
@@ -282,31 +281,31 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     
     public Temporal with(TemporalField field, long newValue) {
         if (!(field instanceof ChronoField)) {
-            return (Instant) field.adjustInto(this, newValue);
+            return field.adjustInto(this, newValue);
         }
         ChronoField f = (ChronoField) field;
         // Rejects values outside the field's range before the int casts below. After that, 999,999
         // × 1000 still fits in an int.
         f.checkValidValue(newValue);
-        switch (f.ordinal()) {
-            case 0:
-                if (newValue != ((long) this.nanos)) {
+        switch (f) {
+            case NANO_OF_SECOND:
+                if (newValue != this.nanos) {
                     return create(this.seconds, (int) newValue);
                 }
                 break;
-            case 2:
-                int nval = ((int) newValue) * 1000;
-                if (nval != this.nanos) {
-                    return create(this.seconds, nval);
+            case MICRO_OF_SECOND:
+                int nanosFromMicros = ((int) newValue) * 1000;
+                if (nanosFromMicros != this.nanos) {
+                    return create(this.seconds, nanosFromMicros);
                 }
                 break;
-            case 4:
-                int nval2 = ((int) newValue) * 1000000;
-                if (nval2 != this.nanos) {
-                    return create(this.seconds, nval2);
+            case MILLI_OF_SECOND:
+                int nanosFromMillis = ((int) newValue) * 1000000;
+                if (nanosFromMillis != this.nanos) {
+                    return create(this.seconds, nanosFromMillis);
                 }
                 break;
-            case 28:
+            case INSTANT_SECONDS:
                 if (newValue != this.seconds) {
                     return create(newValue, this.nanos);
                 }
