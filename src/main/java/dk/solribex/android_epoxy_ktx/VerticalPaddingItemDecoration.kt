@@ -22,7 +22,7 @@ class VerticalPaddingItemDecoration(private val verticalPadding: Int, private va
             parent.adapter?.getItemViewType(position) ?: -1
         }
 
-        if (position != -1 &&
+        if (position != RecyclerView.NO_POSITION &&
             (
                 appliedModelLayoutRes.contentEquals(emptyModelLayoutRes) ||
                     appliedModelLayoutRes.contains(viewType)

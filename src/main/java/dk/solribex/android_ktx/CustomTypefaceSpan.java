@@ -45,7 +45,7 @@ public class CustomTypefaceSpan extends TypefaceSpan {
 
         // A paint with no typeface counts as normal style (0), so nothing is faked.
         if (old == null)
-            oldStyle = 0;
+            oldStyle = Typeface.NORMAL;
         else
             oldStyle = old.getStyle();
 

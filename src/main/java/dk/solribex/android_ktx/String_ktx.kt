@@ -22,7 +22,7 @@ fun String.toSentence() = this[0].titlecaseChar() +
  */
 @Suppress("DEPRECATION")
 val String.fromHtml: Spanned get() =
-    if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
     else Html.fromHtml(this)
 
 /**

@@ -1,6 +1,7 @@
 package dk.solribex.popsikrelle
 
 import android.app.Application
+import com.google.android.exoplayer2.Player
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
@@ -71,7 +72,6 @@ class App : Application() {
         VideoPlayerController.config.startOverlayEnabled = false
         VideoPlayerController.config.userInactivityOverlayEnabled = true
         VideoPlayerController.config.userInactivityOverlayDelay = 1800000
-        // 0 = repeat off
-        VideoPlayerController.config.repeatMode = 0
+        VideoPlayerController.config.repeatMode = Player.REPEAT_MODE_OFF
     }
 }

@@ -1,5 +1,8 @@
 package dk.solribex.videoplayer.controller
 
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
+
 /**
  * VideoPlayerConfig is used to change the default parameters that are used
  * when playing.
@@ -18,7 +21,7 @@ class VideoPlayerConfig(
      * An integer specifying when the loading spinner is shown.
      * (Defaults to 1).
      */
-    var showBuffering: Int = 1,
+    var showBuffering: Int = PlayerView.SHOW_BUFFERING_WHEN_PLAYING,
     /**
      * An integer specifying the time in milliseconds that the NextVideoPopUp
      * should appear before the video ends (Defaults to 10000 milliseconds (10 seconds).
@@ -63,7 +66,7 @@ class VideoPlayerConfig(
      * An integer specifying the exoplayer repeat mode, e.g. Player.REPEAT_MODE_OFF
      * or Player.REPEAT_MODE_ONE. Defaults to 0.
      */
-    var repeatMode: Int = 0,
+    var repeatMode: Int = Player.REPEAT_MODE_OFF,
     /**
      * A boolean specifying whether inactivity overlay should be enabled or disabled
      * (Defaults to false).
