@@ -70,16 +70,16 @@ abstract class VersionCompareActivity: AppCompatActivity(), LifecycleObserver {
             .build()
         FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(configSettings)
         FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnSuccessListener {
-            val currentVersion = FirebaseRemoteConfig.getInstance().getString(versionCompareSettings.remoteConfigKey)
+            val remoteVersion = FirebaseRemoteConfig.getInstance().getString(versionCompareSettings.remoteConfigKey)
             val currentSemanticVersion = Version(versionCompareSettings.semanticVersion)
             // The alert shows only when the app's version is below the remote value; an equal or
             // higher version passes.
-            if (!currentSemanticVersion.isAtLeast(currentVersion)) {
+            if (!currentSemanticVersion.isAtLeast(remoteVersion)) {
                 displayAlert()
             }
             // completion receives true when up to date and false otherwise; it runs after the
             // alert is queued.
-            versionCompareSettings.completion.invoke(currentSemanticVersion.isAtLeast(currentVersion))
+            versionCompareSettings.completion.invoke(currentSemanticVersion.isAtLeast(remoteVersion))
         }.addOnFailureListener {
             // On failure only the error dialog shows, and completion is never invoked.
             displayErrorAlert(it)

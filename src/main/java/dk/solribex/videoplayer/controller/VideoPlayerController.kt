@@ -488,8 +488,8 @@ object VideoPlayerController {
         // The last match wins, and 0 is returned when nothing matches. For renderer types video,
         // audio, text, asking for C.TRACK_TYPE_TEXT returns 2.
         for (i in 0 until player.rendererCount) {
-            val trackInfo = player.getRendererType(i)
-            if (trackInfo == type) {
+            val rendererType = player.getRendererType(i)
+            if (rendererType == type) {
                 rendererIndex = i
             }
         }

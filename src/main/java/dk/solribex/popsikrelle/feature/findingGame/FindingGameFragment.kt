@@ -118,9 +118,8 @@ class FindingGameFragment : Fragment() {
 
             // getIdentifier returns 0 when no raw resource has that name, and playback is then
             // skipped here and in the question click listener.
-            val id =
+            soundId =
                 resources.getIdentifier(clean, "raw", requireContext().packageName)
-            soundId = id
 
             // Play question after model tree is ready
             lifecycleScope.launch {

@@ -41,8 +41,6 @@ open class GameObject(
     }
 
     fun setFinalPosition(vector3: Vector3) {
-        val currentHeight = rectangle.height
-        val currentWidth = rectangle.width
         setPosition(Vector2(vector3.x, vector3.y))
     }
 }

@@ -36,7 +36,7 @@ class PuzzleActivity : AndroidApplication(), LifecycleOwner {
         super.onCreate(savedInstanceState)
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
-        val imagePath = intent.extras?.get("game")
+        val gameId = intent.extras?.get("game")
 
         val config = AndroidApplicationConfiguration()
         config.useAccelerometer = false
@@ -44,7 +44,7 @@ class PuzzleActivity : AndroidApplication(), LifecycleOwner {
 
         // The "game" extra must be present and must be a String, or this cast throws.
         initialize(PuzzleGame(
-            gameId = imagePath as String,
+            gameId = gameId as String,
             gamesRepository = gamesRepository,
             lifecycleScope = this.lifecycleScope,
             lifecycleOwner = this,

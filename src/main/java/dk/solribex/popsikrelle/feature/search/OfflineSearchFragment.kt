@@ -130,8 +130,7 @@ class OfflineSearchFragment : Fragment() {
         }.sortedBy { it.title }
 
         dataBinding.back.setOnClickListener {
-            val buttonSound = (activity as MainActivity)
-            buttonSound.playButtonSound()
+            (activity as MainActivity).playButtonSound()
             it.startAnimation(buttonAnimation)
 
             lifecycleScope.launch {

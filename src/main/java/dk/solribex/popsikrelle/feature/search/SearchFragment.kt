@@ -103,8 +103,7 @@ class SearchFragment : Fragment() {
         }
         val bundle = bundleOf("video" to "none")
         dataBinding.back.setOnClickListener {
-            val activity = activity as MainActivity
-            activity.playButtonSound()
+            (activity as MainActivity).playButtonSound()
             it.startAnimation(myAnim)
             lifecycleScope.launch {
                 delay(200)

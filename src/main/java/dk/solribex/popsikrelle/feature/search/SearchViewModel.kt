@@ -113,19 +113,19 @@ class SearchViewModel : ViewModel() {
         val matchResults = regex.toPattern().matcher(highlight.value)
 
         // Maps each highlighted text start offset to its end offset, kept ordered by start.
-        val test = TreeMap<Int, Int>()
+        val highlightRanges = TreeMap<Int, Int>()
         while (matchResults.find()) {
             val start = matchResults.start(1)
             val end = matchResults.end(1)
-            test[start] = end
+            highlightRanges[start] = end
             val highlightSpan =
                 BackgroundColorSpan(Color.parseColor("#FFFFFF"))
             builder.setSpan(highlightSpan, start, end, 0)
         }
         // Remove the tags from the back so earlier offsets stay valid
-        val keys: Set<Int> = test.descendingMap().keys
+        val keys: Set<Int> = highlightRanges.descendingMap().keys
         for (key in keys) {
-            val end: Int = test.descendingMap().getValue(key)
+            val end: Int = highlightRanges.descendingMap().getValue(key)
             builder.replace(end, end + POST_TAG.length, "")
 
             val tagStart = key - PRE_TAG.length

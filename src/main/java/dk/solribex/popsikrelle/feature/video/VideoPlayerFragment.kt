@@ -21,7 +21,6 @@ import androidx.mediarouter.app.MediaRouteButton
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearSnapHelper
-import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.TypedEpoxyController
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
@@ -192,7 +191,7 @@ class VideoPlayerFragment() : Fragment() {
 
         // Snap the carousel to one video at a time
         val snapHelper = LinearSnapHelper()
-        snapHelper.attachToRecyclerView(dataBinding.epoxyRecycler as RecyclerView)
+        snapHelper.attachToRecyclerView(dataBinding.epoxyRecycler)
 
         setupAudioManager()
 
@@ -494,7 +493,7 @@ class VideoPlayerFragment() : Fragment() {
                 } else if (parent.getItemAtPosition(position) as String == getString(R.string.REMOVE_FROM_DOWNLOADS)) {
 
                     val currentVideo = viewModel.currentVideo.value
-                    val id = currentVideo?.title?.replace("æ", "ae")
+                    val fileName = currentVideo?.title?.replace("æ", "ae")
                         ?.replace("ø", "oe")
                         ?.replace("å", "aa")
                         ?.replace(" ", "_")
@@ -502,7 +501,7 @@ class VideoPlayerFragment() : Fragment() {
                     val context = requireContext()
 
                     val fileLocation = File(
-                        context.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "/$id+" +
+                        context.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "/$fileName+" +
                                 "${currentVideo?.premium}+${currentVideo?.id}.mp4"
                     )
                     // Deleting uses the same name pattern as the exists() check, so a title with

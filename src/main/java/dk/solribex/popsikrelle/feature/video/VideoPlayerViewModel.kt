@@ -203,15 +203,14 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
         }
 
         //Tjek for evt. duplicates
-        val mutableDuplicateList: MutableList<Video> = mutableListOf()
+        val uniqueList: MutableList<Video> = mutableListOf()
         val set = HashSet<String>()
         sortedList.forEach {
             //Tilføj elementer der ikke er duplicates
             if (set.add(it.id)) {
-                mutableDuplicateList.add(it)
+                uniqueList.add(it)
             }
         }
-        val uniqueList = mutableDuplicateList
 
         //Post sorteret og potentielt dupe-fri list tilbage til videoList
         if (uniqueList.isNotEmpty()) {
@@ -230,26 +229,26 @@ class VideoPlayerViewModel(private val videoRepository: VideoRepository) : ViewM
     }
 
     fun administerPlaylist(playingNow: Video?, type: String) {
-        val playingBooleans: List<Video>? = videoList.value
+        val videos: List<Video>? = videoList.value
 
         var previousVideoIndex: Int = 0
         var nextVideoIndex: Int = 0
 
-        val currentVideoIndex: Int? = playingBooleans?.lastIndexOf(playingNow)
-        if (playingBooleans == null || currentVideoIndex == null) {
+        val currentVideoIndex: Int? = videos?.lastIndexOf(playingNow)
+        if (videos == null || currentVideoIndex == null) {
             return
         }
 
         when (currentVideoIndex) {
             0 -> {
-                previousVideoIndex = playingBooleans.size - 1
+                previousVideoIndex = videos.size - 1
                 nextVideoIndex = 0 - currentVideoIndex + 1
             }
-            in 1 until playingBooleans.size - 1 -> {
+            in 1 until videos.size - 1 -> {
                 previousVideoIndex = currentVideoIndex - 1
                 nextVideoIndex = currentVideoIndex + 1
             }
-            playingBooleans.size -1 -> {
+            videos.size -1 -> {
                 previousVideoIndex = currentVideoIndex - 1
                 nextVideoIndex = 0
             }
