@@ -1,6 +1,5 @@
 package dk.solribex.videoplayer
 
-import android.app.AlertDialog
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -189,14 +188,14 @@ class VideoPlayerTest : AppTestBase() {
         var dismissed = 0
         host.videoView.qualityDialogDismissListener = { dismissed++ }
         host.videoView.view(R.id.exo_select_quality).performClick()
-        val quality = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val quality = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(listOf("Auto", "64 / 36", "128 / 72"), shadowOf(quality).items.map { it.toString() })
         shadowOf(quality).clickOnItem(1)
         idle()
         assertEquals(1, dismissed)
 
         host.videoView.view(R.id.exo_select_subtitles).performClick()
-        val subtitles = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val subtitles = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(listOf("No subtitles", "Dansk"), shadowOf(subtitles).items.map { it.toString() })
         shadowOf(subtitles).clickOnItem(1)
         idle()

@@ -145,7 +145,7 @@ class FindingGameTest : AppTestBase() {
         StubData.reload()
         start()
         nav.navigate(R.id.findingGameFragment, bundleOf("game" to "dyr"))
-        val picture = (items(6)[2] as ViewGroup).findViewById<ImageView>(R.id.optionImage).background
+        val picture = items(6)[2].findViewById<ImageView>(R.id.optionImage).background
         assertEquals(R.drawable.empty, shadowOf(picture).createdFromResId)
     }
 

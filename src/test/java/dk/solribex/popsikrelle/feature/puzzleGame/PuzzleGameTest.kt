@@ -124,17 +124,17 @@ class PuzzleGameTest : AppTestBase() {
         val balloons = Robolectric.buildActivity(BalloonActivity::class.java, balloonIntent.intent).setup().get()
         repeat(50) { idle(20) }
         val area = balloons.findViewById<ViewGroup>(R.id.balloons)
-        val popped = (0 until area.childCount).map { area.getChildAt(it) }
-        assertEquals(6, popped.size)
+        val balloonViews = (0 until area.childCount).map { area.getChildAt(it) }
+        assertEquals(6, balloonViews.size)
         // The first balloon has risen into the screen at its own size, and a finger on it pops it.
-        tap(popped[0])
+        tap(balloonViews[0])
         assertEquals(5, area.childCount)
-        assertEquals(null, popped[0].parent)
+        assertEquals(null, balloonViews[0].parent)
         // Every balloon popped ends the reward screen, and its result closes the game.
-        popped.drop(1).dropLast(1).forEach { it.performClick() }
+        balloonViews.drop(1).dropLast(1).forEach { it.performClick() }
         idle()
         assertFalse(balloons.isFinishing)
-        popped.last().performClick()
+        balloonViews.last().performClick()
         idle()
         assertTrue(balloons.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(balloons).resultCode)
