@@ -52,8 +52,7 @@ class FirebaseFirestore private constructor() {
             val handler = Handler(Looper.getMainLooper())
             val delivery = Runnable {
                 try {
-                    val value = reader()
-                    listener.onEvent(value, null)
+                    listener.onEvent(reader(), null)
                 } catch (e: FirebaseFirestoreException) {
                     listener.onEvent(null, e)
                 }
