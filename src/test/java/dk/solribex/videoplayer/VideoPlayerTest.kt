@@ -53,6 +53,12 @@ class VideoPlayerTest : AppTestBase() {
     private val activities = mutableListOf<ActivityController<*>>()
     private lateinit var server: HttpServer
     private lateinit var base: String
+    /**
+     * Media is served only while the test waits, so no call to the controller still sends the
+     * player messages while a video loads: each makes the player do its work at once, which, like a
+     * tick of the clock, can end the video at 0 (see [durationPending]).
+     */
+    @Volatile private var serving = false
 
     private fun media(name: String) = javaClass.getResourceAsStream("/videoplayer/$name")!!.readBytes()
 
@@ -68,7 +74,7 @@ class VideoPlayerTest : AppTestBase() {
                     """{"uri":"/videos/$id","files":[{"quality":"sd","link":"$base/media/sd.mp4"},
                     {"quality":"hls","link":"$base/hls/$id.m3u8"}]}""".toByteArray()
                 }
-                path.startsWith("/media/") -> media("clip.mp4")
+                path.startsWith("/media/") -> { while (!serving) Thread.sleep(1); media("clip.mp4") }
                 path == "/hls/42.m3u8" -> ("#EXTM3U\n" +
                     "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"subs\",NAME=\"Dansk\",LANGUAGE=\"da\",URI=\"subs.m3u8\"\n" +
                     "#EXT-X-STREAM-INF:BANDWIDTH=80000,RESOLUTION=64x36,SUBTITLES=\"subs\"\nlow.m3u8\n" +
@@ -97,13 +103,25 @@ class VideoPlayerTest : AppTestBase() {
         activities.reversed().forEach { it.pause().stop().destroy() }
         idle() // the controller outlives the test: let its pending LiveData posts land
         controller.inactivityOverlayTimer?.cancel()
+        serving = true
         server.stop(0)
     }
 
-    /** Advances the clock in small steps (the player and the media loads run on their own threads). */
+    /**
+     * Advances the clock in small steps (the player and the media loads run on their own threads),
+     * but not while the player buffers a video whose duration has not reached it yet.
+     */
     private fun waitFor(what: String, step: Long = 50, check: () -> Boolean) {
-        poll { if (check()) Unit else { Thread.sleep(5); idle(step); null } } ?: fail("timed out waiting for $what")
+        serving = true
+        poll { if (check()) Unit else { Thread.sleep(5); idle(if (durationPending()) 0 else step); null } } ?: fail("timed out waiting for $what")
     }
+
+    /**
+     * Robolectric has no decoder for the clip, so the player enables no renderer and ends a video
+     * once its position reaches the duration. On the player's thread a period is prepared a message
+     * before its duration arrives; a tick of the clock in between ends the video at 0.
+     */
+    private fun durationPending() = controller.player.playbackState == Player.STATE_BUFFERING && controller.player.duration == C.TIME_UNSET
 
     private fun host(): VideoHostActivity {
         val activity = Robolectric.buildActivity(VideoHostActivity::class.java).also { activities += it }.setup().get()
@@ -112,6 +130,7 @@ class VideoPlayerTest : AppTestBase() {
     }
 
     private fun prepare(host: VideoHostActivity, videoId: String? = null, videoUrl: String? = null, videoUri: Uri? = null) {
+        serving = false
         host.lifecycleScope.launch {
             controller.preparePlayer(host, host.videoView, videoId = videoId, videoUrl = videoUrl, videoUri = videoUri)
         }
@@ -284,7 +303,7 @@ class VideoPlayerTest : AppTestBase() {
         waitFor("the first video to end") { controller.player.playbackState == Player.STATE_ENDED }
         prepare(host, videoUrl = "$base/media/second.mp4")
         controller.addVideoToPlaylistFromDirectLink(host, "$base/media/third.mp4")
-        waitFor("the new playlist") { controller.player.currentTimeline.windowCount == 2 }
+        waitFor("the new playlist") { controller.player.currentTimeline.windowCount == 2 && !durationPending() }
         idle(1000)
         assertEquals(0, controller.player.currentWindowIndex)
     }
