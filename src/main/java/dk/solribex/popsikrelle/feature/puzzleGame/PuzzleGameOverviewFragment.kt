@@ -51,8 +51,7 @@ class PuzzleGameOverviewFragment: Fragment() {
                 for (game in games) {
                     puzzleGame {
                         val imageStream = context?.assets?.open(game.boardImageName + ".png")
-                        val d = Drawable.createFromStream(imageStream, null)
-                        imageStream?.close()
+                        val d = imageStream?.use { Drawable.createFromStream(it, null) }
 
                         id(game.id)
                         title(game.name)
